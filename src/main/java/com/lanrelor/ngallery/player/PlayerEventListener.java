@@ -1,0 +1,84 @@
+package com.lanrelor.ngallery.player;
+
+import android.arch.lifecycle.w;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+final class PlayerEventListener implements Player.EventListener {
+    private VideoPlayerManager manager;
+
+        PlayerEventListener(VideoPlayerManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public final void onLoadingChanged(boolean isLoading) {
+            w.a("播放: onLoadingChanged  " + manager.player.getBufferedPosition());
+        }
+
+        @Override
+        public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+            w.a(VideoPlayerManager.TAG, "播放: onPlaybackParametersChanged  ");
+        }
+
+        @Override
+        public final void onPlayerError(ExoPlaybackException error) {
+            w.a(VideoPlayerManager.TAG, "播放: onPlayerError  ");
+        }
+
+        @Override
+        public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            w.a("onPlayerStateChanged: playWhenReady = " + String.valueOf(playWhenReady) + " playbackState = " + playbackState);
+            switch (playbackState) {
+                case Player.STATE_BUFFERING:
+                    String TAG2 = VideoPlayerManager.TAG;
+                    break;
+                case Player.STATE_READY:
+                    String TAG1 = VideoPlayerManager.TAG;
+                    break;
+                case Player.STATE_ENDED:
+                    //播放完成后重新准备媒体源并暂停
+                    manager.player.prepare(manager.mediaSource);
+                    manager.player.setPlayWhenReady(false);
+                    break;
+                case Player.STATE_IDLE:
+                    String TAG3 = VideoPlayerManager.TAG;
+                    break;
+                default:
+                    String TAG4 = VideoPlayerManager.TAG;
+                    break;
+            }
+        }
+
+        @Override
+        public final void onPositionDiscontinuity(int reason) {
+        }
+
+        @Override
+        public final void onRepeatModeChanged(int repeatMode) {
+            w.a(VideoPlayerManager.TAG, "播放: onRepeatModeChanged  ");
+        }
+
+        @Override
+        public final void onSeekProcessed() {
+        }
+
+        @Override
+        public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        }
+
+        @Override
+        public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            w.a(VideoPlayerManager.TAG, "播放: onTimelineChanged 周期总数 " + timeline);
+        }
+
+        @Override
+        public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            w.a(VideoPlayerManager.TAG, "播放: TrackGroupArray  ");
+        }
+    }

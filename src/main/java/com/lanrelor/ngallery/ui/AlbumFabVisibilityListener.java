@@ -1,0 +1,28 @@
+package com.lanrelor.ngallery.ui;
+
+import android.view.View;
+
+import com.lanrelor.ngallery.ui.widget.floatingbutton.MenuStateListener;
+import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
+
+/**
+ * Shows or hides the fab_bg view as the floating action menu changes state.
+ */
+final class AlbumFabVisibilityListener implements MenuStateListener {
+    private AlbumActivity activity;
+
+    AlbumFabVisibilityListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showFab() {
+        // The view is looked up on every call, so it must exist in the activity's current layout.
+        activity.findViewById(R.id.fab_bg).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideFab() {
+        activity.findViewById(R.id.fab_bg).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanrelor.ngallery.ui;
+
+import android.view.View;
+
+/**
+ * Starts the operation on the current directory with the activity's own selectedItems list, not a
+ * copy.
+ */
+final class GalleryConfirmClickListener implements View.OnClickListener {
+    private EditGalleryActivity activity;
+
+    GalleryConfirmClickListener(EditGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startOperation(activity.currentDir, activity.selectedItems);
+    }
+}

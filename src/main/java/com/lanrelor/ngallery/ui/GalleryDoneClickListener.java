@@ -1,0 +1,19 @@
+package com.lanrelor.ngallery.ui;
+
+import android.view.View;
+
+/**
+ * Hands the activity's own selectedItems list, not a copy, to startSelection.
+ */
+final class GalleryDoneClickListener implements View.OnClickListener {
+    private EditGalleryActivity activity;
+
+    GalleryDoneClickListener(EditGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startSelection(activity.selectedItems);
+    }
+}

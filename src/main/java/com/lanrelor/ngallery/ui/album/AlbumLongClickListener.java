@@ -1,0 +1,25 @@
+package com.lanrelor.ngallery.ui.album;
+
+import android.view.View;
+
+final class AlbumLongClickListener implements View.OnLongClickListener {
+    private AlbumViewHolder holder;
+
+    AlbumLongClickListener(AlbumViewHolder albumViewHolder) {
+        this.holder = albumViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        String tag = AlbumAdapter.TAG;
+        StringBuilder sb = new StringBuilder("onLongClick view:");
+        sb.append(view);
+        if (this.holder.listener == null) {
+            return true;
+        }
+        // Reports moreView rather than the pressed view, so the listener gets the same anchor
+        // whichever view was pressed. Returning true consumes the press.
+        this.holder.listener.onItemLongClick(this.holder.moreView, this.holder.getAdapterPosition());
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.seltatra.hider.vault.guard;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanrelor.ngallery.ui;
+
+import android.widget.Toast;
+
+import com.lanrelor.ngallery.model.AlbumFolder;
+import com.lanrelor.ngallery.ui.dialog.ActionCallback;
+import com.lanrelor.ngallery.util.MediaUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds a newly created folder to the album list, sorts it and passes the result to updateFolders.
+ */
+final class AlbumFolderChoiceListener implements ActionCallback {
+    private AlbumActivity activity;
+
+    AlbumFolderChoiceListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onSuccess(Object obj) {
+        AlbumFolder newFolder = (AlbumFolder) obj;
+        // Copied so activity.albums stays unchanged as the old list until updateFolders runs.
+        ArrayList newFolders = new ArrayList(activity.albums);
+        newFolders.add(newFolder);
+        List sortedAlbums = MediaUtils.sortAlbums(newFolders);
+        activity.updateFolders(sortedAlbums);
+    }
+
+    @Override
+    final public void onFailure(Object obj1, Object obj2) {
+        Toast.makeText(activity, "", 1);
+    }
+
+    @Override
+    final public void onCancel(Object obj) {}
+
+    @Override
+    final public void onProgress(Object obj) {}
+}

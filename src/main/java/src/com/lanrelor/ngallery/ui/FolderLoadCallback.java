@@ -1,0 +1,24 @@
+package com.lanrelor.ngallery.ui;
+
+import com.lanrelor.ngallery.task.FilterCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Stops the refresh spinner and shows the loaded folders. res replaces the activity's previous
+ * list.
+ */
+final class FolderLoadCallback implements FilterCallback {
+    private ImportMainActivity activity;
+
+    FolderLoadCallback(ImportMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onResult(ArrayList res) {
+        activity.refreshLayout.setRefreshing(false);
+        activity.selectedFiles = res;
+        activity.importAdapter.setItems(activity.selectedFiles);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanrelor.ngallery.ui;
+
+import android.view.View;
+
+import com.lanrelor.ngallery.listener.ItemActionListener;
+
+/**
+ * Passes item clicks to the fragment's cklitm by position. Long clicks are ignored.
+ */
+final class FragmentItemListener implements ItemActionListener {
+    private ImportChoiceFragment fragment;
+
+    FragmentItemListener(ImportChoiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    final public void onItemClick(View view, int pos) {
+        fragment.cklitm(pos);
+    }
+
+    @Override
+    final public void onItemLongClick(View view, int pos) {}
+}

@@ -1,0 +1,27 @@
+package com.lanrelor.ngallery.ui;
+
+import android.content.Intent;
+
+import com.lanrelor.ngallery.task.EncryptCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class  ImportResultCallback implements EncryptCallback{
+    private ImportMainActivity activity;
+
+    ImportResultCallback(ImportMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onResult(List albumFiles) {
+        activity.hideProgress();
+        Intent intent = activity.getIntent();
+        // albumFiles must be an ArrayList, or this cast throws.
+        intent.putExtra("EXTRA_RETURN_ALBUMFILES", (ArrayList) albumFiles);
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

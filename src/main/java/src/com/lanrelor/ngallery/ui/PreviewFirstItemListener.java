@@ -1,0 +1,19 @@
+package com.lanrelor.ngallery.ui;
+
+import android.view.View;
+
+import com.lanrelor.ngallery.model.AlbumFile;
+
+final class PreviewFirstItemListener implements View.OnClickListener {
+    private PreviewActivity activity;
+
+    PreviewFirstItemListener(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onClick(View view) {
+        // Opens only the first selected file, so the selection must not be empty.
+        activity.openFile((AlbumFile) activity.selectedFiles.get(0));
+    }
+}

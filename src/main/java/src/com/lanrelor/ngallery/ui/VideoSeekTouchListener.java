@@ -1,0 +1,61 @@
+package com.lanrelor.ngallery.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A horizontal drag seeks the video. A tap without a drag toggles the controls.
+ */
+final class VideoSeekTouchListener implements View.OnTouchListener {
+    private float lastX;
+    private VideoPlayActivity playDuration;
+
+    VideoSeekTouchListener(VideoPlayActivity videoPlayActivity) {
+        playDuration = videoPlayActivity;
+        lastX = -1.0f;
+    }
+
+    @Override
+    final public boolean onTouch(View v, MotionEvent event) {
+        float x = event.getRawX();
+        event.getRawY();
+        // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+        switch (event.getAction()) {
+            case 0:
+                System.currentTimeMillis();
+                break;
+            case 1:
+                // On lift after a drag, seeks to the final position and schedules hiding the seek
+                // overlay after 3000 ms. It then ends the drag.
+                if (playDuration.playbackHelper != null) {
+                    SeekController seekCtrl = playDuration.playbackHelper;
+                    long newPosition = seekCtrl.computeSeekPosition(x);
+                    seekCtrl.drawable.playerView.getPlayer().seekTo(newPosition);
+                    seekCtrl.drawable.swipeControls.postDelayed(seekCtrl.drawable.delayedHideTask, 3000);
+                    playDuration.playbackHelper = null;
+                } else {
+                    playDuration.toggleControlsVisibility();
+                }
+                x = -1.0f;
+                break;
+            case 2:
+                if (playDuration.playbackHelper == null) {
+                    // Start seeking only after a horizontal move of more than 10 pixels.
+                    if (!(Math.abs(x - lastX) > 10.0f)) {
+                        return true;
+                    }
+
+                    // Moves return before lastX is updated, so lastX still holds the touch-down x
+                    // and the seek is measured from there.
+                    playDuration.playbackHelper = new SeekController(playDuration, lastX);
+                }
+                // Only refreshes the overlay here. The position is applied on lift.
+                playDuration.playbackHelper.computeSeekPosition(x);
+                return true;
+            default:
+                return true;
+        }
+        lastX = x;
+        return true;
+    }
+}
