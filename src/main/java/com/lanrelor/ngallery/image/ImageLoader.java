@@ -4,9 +4,9 @@ import android.arch.lifecycle.w;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.a.a.c.b.v;
-import com.a.a.e_2;
-import com.a.a.g.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanrelor.ngallery.media.glide.loader.EncryptedFileModel;
 import com.lanrelor.ngallery.media.glide.loader.FileRequestModel;
 import com.lanrelor.ngallery.media.glide.loader.ImageRequestBuilder;
@@ -25,16 +25,16 @@ public class ImageLoader {
      */
     public static void loadResource(ImageView iv, int id) {
 
-        b_2 options = new b_2();
-        options = options.e();
-        options = options.b(v.a);
+        RequestOptions options = new RequestOptions();
+        options = options.centerCrop();
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
         iv.setTag(R.id.glide_tag_id, id);
 
-        ((ImageRequestManager) e_2.b(iv.getContext()))
-                .b(id)
-                .b(options)
-                .a(iv);
+        ((ImageRequestManager) Glide.with(iv.getContext()))
+                .load(id)
+                .apply(options)
+                .into(iv);
     }
 
     public static void loadAlbumFile(ImageView iv, AlbumFile albumFile, boolean fitCenter,
@@ -70,66 +70,66 @@ public class ImageLoader {
      */
     public static void loadImage(ImageView iv, String url,boolean fitCenter) {
 
-        b_2 options = new b_2();
+        RequestOptions options = new RequestOptions();
         w.a(TAG, "loadImage: path = " + url);
         if(fitCenter){
-            options = options.g();
+            options = options.fitCenter();
         }else{
-            options = options.e();
+            options = options.centerCrop();
         }
-        options = options.b(v.a);
-        options = options.b(true);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = options.skipMemoryCache(true);
         iv.setTag(R.id.glide_tag_id, url);
-        ((ImageRequestManager) e_2.b(iv.getContext()))
-                .b(url)
-                .b(options)
-                .a(iv);
+        ((ImageRequestManager) Glide.with(iv.getContext()))
+                .load(url)
+                .apply(options)
+                .into(iv);
     }
 
     public static void loadVideo(ImageView iv, String url,boolean fitCenter) {
 
-        b_2 options = new b_2();
+        RequestOptions options = new RequestOptions();
         w.a(TAG, "loadVideo: path = " + url);
         if(fitCenter){
-            options = options.g();
+            options = options.fitCenter();
         }else{
-            options = options.e();
+            options = options.centerCrop();
         }
-        options = options.b(v.a);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
         iv.setTag(R.id.glide_tag_id, url);
 
         Uri thumbUri = Uri.fromFile(new File(url));
 
-        e_2.b(iv.getContext())
-                .a(thumbUri)
-                .a(options)
-                .a(iv);
+        Glide.with(iv.getContext())
+                .load(thumbUri)
+                .apply(options)
+                .into(iv);
     }
 
 
 
     private static void loadEncryptImage(ImageView iv, String path,boolean fitCenter, float angel) {
 
-        b_2 options = new b_2();
+        RequestOptions options = new RequestOptions();
 
         w.a(TAG, "loadEncryptImage: path = " + path + " ftcenter:"+fitCenter);
 
         if(fitCenter){
-            options = options.g();
+            options = options.fitCenter();
         }else{
-            options = options.e();
+            options = options.centerCrop();
         }
 
         EncryptedFileModel model = new EncryptedFileModel(path);
         iv.setTag(R.id.glide_tag_id, path);
 
-        ImageRequestBuilder imageRequestBuilder = ((ImageRequestManager) e_2.b(iv.getContext()))
-                .b(model)
-                .b(options);
+        ImageRequestBuilder imageRequestBuilder = ((ImageRequestManager) Glide.with(iv.getContext()))
+                .load(model)
+                .apply(options);
         if (angel > 0) {
-            imageRequestBuilder.a(new RotateTransformation(angel));
+            imageRequestBuilder.transform(new RotateTransformation(angel));
         }
-        imageRequestBuilder.a(iv);
+        imageRequestBuilder.into(iv);
     }
 
     /**
@@ -140,22 +140,22 @@ public class ImageLoader {
      */
     private static void loadEncryptVideo(ImageView iv, String videoPath,boolean fitCenter) {
 
-        b_2 options = new b_2();
+        RequestOptions options = new RequestOptions();
         w.a(TAG, "loadEncryptImage: path = " + videoPath);
 
         if(fitCenter){
-            options = options.g();
+            options = options.fitCenter();
         }else{
-            options = options.e();
+            options = options.centerCrop();
         }
 
         FileRequestModel model = new FileRequestModel(videoPath);
         iv.setTag(R.id.glide_tag_id, videoPath);
 
-        e_2.b(iv.getContext())
-                .d()
-                .a(model)
-                .a(options)
-                .a(iv);
+        Glide.with(iv.getContext())
+                .asBitmap()
+                .load(model)
+                .apply(options)
+                .into(iv);
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
 public class AlbumFile implements Parcelable, Comparable {
 
     static {
-        MediaUtils.getTag(AlbumFile.class);
+        MediaUtils.buildLogTag(AlbumFile.class);
     }
 
     private String path;

@@ -3,5 +3,5 @@ package com.lanrelor.ngallery.task;
 /**
  * Declares no fields or methods of its own.
  */
-final class NoOpHolder implements com.a.a.d.c {
+final class NoOpHolder {
 }

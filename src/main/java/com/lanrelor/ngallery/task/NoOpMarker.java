@@ -3,5 +3,5 @@ package com.lanrelor.ngallery.task;
 /**
  * Declares no fields or methods of its own.
  */
-final class NoOpMarker implements com.a.a.d.c {
+final class NoOpMarker {
 }

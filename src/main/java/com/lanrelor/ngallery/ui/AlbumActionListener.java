@@ -1,14 +1,14 @@
 package com.lanrelor.ngallery.ui;
 
 import com.lanrelor.ngallery.GalleryManager;
-import com.seltatra.permission.helper.ActionListener;
-import com.seltatra.permission.helper.PermissionHelper;
+import com.seltatra.lib.permission.PermissionCallback;
+import com.seltatra.lib.permission.PermissionHelper;
 
 /**
  * Permission-flow listener for AlbumActivity. When an action finishes, it refreshes the album and
- * the gallery config, and reloads only when the activity set needsReload.
+ * the gallery config, and rescans at once only when the activity is already created.
  */
-final class AlbumActionListener implements ActionListener {
+final class AlbumActionListener implements PermissionCallback {
 
     private AlbumActivity activity;
 
@@ -17,22 +17,22 @@ final class AlbumActionListener implements ActionListener {
     }
 
     @Override
-    public final void onActionFinished(int actionType) {
-        AlbumActivity.refreshAlbum(activity);
-        GalleryManager.getGalleryConfig().refresh();
+    public final void onGranted(int requestCode) {
+        AlbumActivity.requestRefresh(activity);
+        GalleryManager.getGalleryConfig().checkDirs();
 
-        if (activity.needsReload) {
-            activity.reload();
+        if (activity.created) {
+            activity.startScan();
         }
     }
 
     @Override
-    public final void onActionRequested(PermissionHelper permissionHelper) {
+    public final void onRationale(PermissionHelper permissionHelper) {
         permissionHelper.request(activity, this);
     }
 
     @Override
-    public final void onActionDenied(PermissionHelper permissionHelper) {
+    public final void onDenied(PermissionHelper permissionHelper) {
         // A denial asks again just like a request, so the prompt repeats until it is granted.
         permissionHelper.request(activity, this);
     }

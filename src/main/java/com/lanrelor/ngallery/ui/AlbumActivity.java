@@ -22,7 +22,7 @@ import com.lanrelor.ngallery.player.FloatingPlayer;
 import com.lanrelor.ngallery.task.ScanListener;
 import com.lanrelor.ngallery.task.ScanTask;
 import com.lanrelor.ngallery.ui.album.AlbumAdapter;
-import com.lanrelor.ngallery.ui.dialog.AlbumNameDialog;
+import com.lanrelor.ngallery.ui.dialog.NewAlbumAction;
 import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionsMenu;
 import com.lanrelor.ngallery.util.DisplayUtils;
 import com.seltatra.lib.permission.PermissionHelper;
@@ -68,7 +68,7 @@ public class AlbumActivity extends AppCompatActivity {
     private FloatingPlayer observer;
 
 
-    List albums = new ArrayList<>();
+    List<AlbumFolder> albums = new ArrayList<>();
     private ScanTask scanTask;
     boolean needsRefresh = false;
     boolean created = false;
@@ -92,7 +92,7 @@ public class AlbumActivity extends AppCompatActivity {
      * is it replaced and handed to the adapter. The true flag makes DiffUtil detect moved items.
      */
     static void patchAlbumsChange(AlbumActivity activity, List newAlbums) {
-        DiffUtil.calculateDiff(new AlbumDiffCallback(activity, newAlbums), true).dispatchUpdatesTo(activity.adapter);
+        DiffUtil.calculateDiff(new FolderDiffCallback(activity, newAlbums), true).dispatchUpdatesTo(activity.adapter);
         android.arch.lifecycle.w.a("patchAlbumsChange: size = " + activity.albums.size() + "   newlistsize:" + newAlbums.size());
         activity.albums = newAlbums;
         activity.adapter.setAlbums(activity.albums);
@@ -135,7 +135,7 @@ public class AlbumActivity extends AppCompatActivity {
     }
 
     static void showAddAlbumDialog(AlbumActivity activity) {
-        new AlbumNameDialog().show(activity, new AlbumNameCallback(activity));
+        new NewAlbumAction().show2(activity, new AlbumFolderChoiceListener(activity));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AlbumActivity extends AppCompatActivity {
         refreshLayout.setColorSchemeColors(0xff00ff00, android.graphics.Color.YELLOW, android.graphics.Color.RED);
         refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
         actionsMenu = (FloatingActionsMenu) findViewById(R.id.multiple_actions);
-        actionsMenu.setMenuListener(new AlbumFabVisibilityListener(this));
+        actionsMenu.setOnFloatingActionsMenuUpdateListener(new AlbumFabVisibilityListener(this));
         fabController = new ActivityNavigator(this);
         findViewById(R.id.fab_bg).setOnClickListener(new AlbumFabClickListener(this));
         findViewById(R.id.ft_import_video_photo).setOnClickListener(new AlbumClearClickListener(this));
@@ -181,7 +181,7 @@ public class AlbumActivity extends AppCompatActivity {
         super.onResume();
         // The vault manager is told about every resume before the player updates and any rescan
         // starts.
-        GalleryManager.getVaultManager().onActivityResume(this);
+        GalleryManager.getVaultManager().checkAccess(this);
         observer.updatePlayer();
         // Rescans on resume only when a refresh has been requested.
         if (needsRefresh) {

@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Clears the controller's selection, then closes the action menu.
+ * Starts the import screen with no album, then closes the action menu.
  */
 final class AlbumClearClickListener implements View.OnClickListener {
     private AlbumActivity activity;
@@ -15,7 +15,7 @@ final class AlbumClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes null rather than a specific album.
-        activity.fabController.clear(null);
+        activity.fabController.startImport(null);
         activity.actionsMenu.collapse();
     }
 }

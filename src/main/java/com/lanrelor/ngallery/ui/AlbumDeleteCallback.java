@@ -16,7 +16,7 @@ final class AlbumDeleteCallback implements ActionCallback {
     public void onSuccess(Object result) {
         // Removes by the index captured when the menu opened. This only removes the right row if
         // nothing shifted the adapter in between.
-        menuListener.activity.adapter.removeItem(menuListener.position);
+        menuListener.activity.adapter.removeAt(menuListener.position);
         menuListener.activity.updateEmptyView();
     }
 

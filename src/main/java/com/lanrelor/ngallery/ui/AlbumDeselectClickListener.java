@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanrelor.ngallery.GalleryManager;
 
 /**
- * Deselects the default album from the gallery config, then collapses the action menu.
+ * Takes a video into the main album, then collapses the action menu.
  */
 final class AlbumDeselectClickListener implements View.OnClickListener {
     private AlbumActivity activity;
@@ -16,7 +16,7 @@ final class AlbumDeselectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.fabController.deselect(GalleryManager.getGalleryConfig().getDefaultAlbum());
+        activity.fabController.startCameraForVideo(GalleryManager.getGalleryConfig().getCameraDir());
         activity.actionsMenu.collapse();
     }
 }

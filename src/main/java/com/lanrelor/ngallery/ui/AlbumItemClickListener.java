@@ -17,7 +17,7 @@ final class AlbumItemClickListener implements ItemActionListener {
 
     @Override
     public final void onItemClick(View v, int position) {
-        GalleryActivity.openAlbumFile(activity, position);
+        GalleryActivity.openPreview(activity, position);
     }
 
     @Override

@@ -38,7 +38,7 @@ final class AlbumRenameCallback implements ActionCallback {
         copy.set(menuListener.position, newAlbum);
         // Sorting can move the renamed album, so indexes captured earlier no longer match.
         List<AlbumFolder> newData = MediaUtils.sortAlbums(copy);
-        menuListener.activity.updateData(newData);
+        AlbumActivity.patchAlbumsChange(menuListener.activity, newData);
     }
 
     @Override

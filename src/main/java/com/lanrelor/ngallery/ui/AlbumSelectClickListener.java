@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanrelor.ngallery.GalleryManager;
 
 /**
- * Selects the default album from the gallery config, then collapses the action menu.
+ * Takes a photo into the main album, then collapses the action menu.
  */
 final class AlbumSelectClickListener implements View.OnClickListener {
     private AlbumActivity activity;
@@ -16,7 +16,7 @@ final class AlbumSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.fabController.select(GalleryManager.getGalleryConfig().getDefaultAlbum());
+        activity.fabController.startCameraForPhoto(GalleryManager.getGalleryConfig().getCameraDir());
         activity.actionsMenu.collapse();
     }
 }

@@ -20,10 +20,10 @@ final class CameraResultListener implements EncryptCallback {
     }
 
     @Override
-    public void onEncrypted(List<AlbumFile> albumFiles) {
+    public void onEncrypted(List albumFiles) {
         // The list must be an ArrayList, or the cast throws. The launching intent is reused as
         // result data, so its own extras are returned too.
-        Intent data = activity.getIntent().putExtra("EXTRA_RETURN_ALBUMFILES", (ArrayList<AlbumFile>) albumFiles);
+        Intent data = activity.getIntent().putParcelableArrayListExtra("EXTRA_RETURN_ALBUMFILES", (ArrayList<AlbumFile>) albumFiles);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

@@ -85,7 +85,7 @@ public class EditBaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        GalleryManager.getVaultManager().onActivityResumed(this);
+        GalleryManager.getVaultManager().checkAccess(this);
     }
 
     private MoveToAlbumHelper selectionTask;
@@ -110,7 +110,7 @@ public class EditBaseActivity extends AppCompatActivity {
     // to an album. A new call replaces the previous operation reference.
     protected final void startOperation(String sourceDir, ArrayList items) {
         File fromFolder = new File(sourceDir);
-        if (GalleryManager.getGalleryConfig().isRecycleDir(fromFolder)) {
+        if (GalleryManager.getGalleryConfig().isTrashDir(fromFolder)) {
             operation = new RemoveItemsAction(items);
         } else {
             operation = new MoveToAlbumAction(items);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.GalleryManager;
@@ -115,7 +116,7 @@ public class GalleryActivity extends AppCompatActivity {
         String workDir = getIntent().getStringExtra("WORK_DIR");
         // Without a WORK_DIR extra, the default album directory is shown.
         if (workDir == null) {
-            workDir = GalleryManager.getGalleryConfig().getDefaultDir().getAbsolutePath();
+            workDir = GalleryManager.getGalleryConfig().getCameraDir().getAbsolutePath();
         }
 
         android.arch.lifecycle.w.a(logTag, "onCreate, workDir=" + workDir);
@@ -131,6 +132,8 @@ public class GalleryActivity extends AppCompatActivity {
         recyclerView.setAdapter(albumAdapter);
         actionsMenu = findViewById(R.id.multiple_actions);
         FloatingActionButton importAlbum = findViewById(R.id.ft_add_album);
+        // The layout holds the button outside the menu; it must leave its parent to join the menu.
+        ((ViewGroup) importAlbum.getParent()).removeView(importAlbum);
         actionsMenu.addButton(importAlbum);
         actionsMenu.setOnFloatingActionsMenuUpdateListener(new FabVisibilityListener(this));
         albumObserver = new ActivityNavigator(this);
@@ -157,7 +160,7 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The recycle and default folders get no rename or delete menu.
-        if (GalleryManager.getGalleryConfig().isRecycleDir(currentDir) || GalleryManager.getGalleryConfig().isDefaultDir(currentDir)) {
+        if (GalleryManager.getGalleryConfig().isTrashDir(currentDir) || GalleryManager.getGalleryConfig().isCameraDir(currentDir)) {
             return super.onCreateOptionsMenu(menu);
         }
         getMenuInflater().inflate(R.menu.menu_album_activity, menu);
@@ -230,7 +233,7 @@ public class GalleryActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         android.arch.lifecycle.w.a(logTag, "onResume to refresh");
-        GalleryManager.getVaultManager().onActivityResumed(this);
+        GalleryManager.getVaultManager().checkAccess(this);
         // Refreshed on every resume, after the vault manager has been notified.
         storageWatcher.updatePlayer();
     }

@@ -15,6 +15,6 @@ final class GalleryMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.actionsMenu.close();// 关闭菜单
+        activity.actionsMenu.collapse();// 关闭菜单
     }
 }

@@ -1,13 +1,13 @@
 package com.lanrelor.ngallery.ui;
 
-import com.seltatra.permission.helper.ActionListener;
-import com.seltatra.permission.helper.PermissionHelper;
+import com.seltatra.lib.permission.PermissionCallback;
+import com.seltatra.lib.permission.PermissionHelper;
 
 /**
  * Permission listener for GalleryActivity. Completion does nothing; requests and denials both ask
  * again.
  */
-final class GalleryPermissionListener implements ActionListener {
+final class GalleryPermissionListener implements PermissionCallback {
 
     private GalleryActivity activity;
 
@@ -16,16 +16,16 @@ final class GalleryPermissionListener implements ActionListener {
     }
 
     @Override
-    public final void onActionFinished(int actionType) {
+    public final void onGranted(int requestCode) {
     }
 
     @Override
-    public final void onActionRequested(PermissionHelper permissionHelper) {
+    public final void onRationale(PermissionHelper permissionHelper) {
         permissionHelper.request(activity, this);
     }
 
     @Override
-    public final void onActionDenied(PermissionHelper permissionHelper) {
+    public final void onDenied(PermissionHelper permissionHelper) {
          // A denial re-requests, so the prompt repeats until it is granted.
          permissionHelper.request(activity, this);
     }

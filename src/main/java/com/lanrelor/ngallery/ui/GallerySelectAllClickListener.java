@@ -5,6 +5,8 @@ import android.view.View;
 import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.model.AlbumFile;
 
+import java.util.ArrayList;
+
 /**
  * Marks every file in the shared selection as checked and rebuilds both selection lists from
  * scratch.
@@ -20,7 +22,7 @@ final class GallerySelectAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.editItemIds.clear();
         int i = 0;
-        for (AlbumFile file : AlbumSelection.getInstance().getAlbumFiles()) {
+        for (AlbumFile file : (ArrayList<AlbumFile>) AlbumSelection.getInstance().getAlbumFiles()) {
             file.setChecked(true);
             // The ids are list positions, so three files give ids 0, 1 and 2.
             activity.editItemIds.add(i);

@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Hides the current directory through the album observer, then closes the floating menu.
+ * Takes a photo into the current directory, then closes the floating menu.
  */
 final class HideOptionClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class HideOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.albumObserver.hide(activity.currentDir);
-        activity.actionsMenu.close();
+        activity.albumObserver.startCameraForPhoto(activity.currentDir);
+        activity.actionsMenu.collapse();
     }
 }

@@ -97,7 +97,7 @@ public class ImportMainActivity extends AppCompatActivity implements FileListCal
     @Override
     protected void onResume() {
         super.onResume();
-        GalleryManager.getVaultManager().onActivityResumed(this);
+        GalleryManager.getVaultManager().checkAccess(this);
         // Every resume starts a fresh scan, so the folder list reflects files changed while the
         // screen was away. reloadFiles cancels any scan still running.
         reloadFiles();
@@ -161,7 +161,7 @@ public class ImportMainActivity extends AppCompatActivity implements FileListCal
         // default back behaviour.
         Fragment f = this.getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (f instanceof BackHandler) {
-            ((BackHandler) f).handleBack();
+            ((BackHandler) f).onBackPressed();
         } else {
             super.onBackPressed();
         }

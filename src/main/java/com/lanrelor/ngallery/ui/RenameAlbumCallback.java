@@ -20,7 +20,7 @@ final class RenameAlbumCallback implements ActionCallback {
     @Override
     public final void onSuccess(Object result) {
         String newName = (String) result;
-        GalleryActivity.onAlbumRenamed(activity, newName);
+        GalleryActivity.updateCurrentDir(activity, newName);
     }
 
     @Override

@@ -48,7 +48,7 @@ final class ScanResultListener implements ScanListener {
         AlbumSelection.getInstance().clear();
         // The shared selection is refilled from the new files, then handed to the adapter.
         AlbumSelection.getInstance().addAlbumFiles(newFiles);
-        activity.albumAdapter.setAlbums(AlbumSelection.getInstance().getAlbumFiles());
+        activity.albumAdapter.setItems(AlbumSelection.getInstance().getAlbumFiles());
 
         String tag2 = GalleryActivity.logTag;
         new StringBuilder("GaiaScanHideMediaTask.onSuccess WorkPicFileStorage.getInstance().getShowingPics():").append(AlbumSelection.getInstance().getAlbumFiles().size());

@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Shows the current directory through the album observer, then closes the floating menu.
+ * Imports into the current directory, then closes the floating menu.
  */
 final class ShowOptionClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ShowOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.albumObserver.show(activity.currentDir);
-        activity.actionsMenu.close();//关闭浮动按钮
+        activity.albumObserver.startImport(activity.currentDir);
+        activity.actionsMenu.collapse();//关闭浮动按钮
     }
 }

@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Toggles the current directory through the album observer, then closes the floating menu.
+ * Records a video into the current directory, then closes the floating menu.
  */
 final class ToggleOptionClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ToggleOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.albumObserver.toggle(activity.currentDir);
-        activity.actionsMenu.close();//关闭浮动按钮
+        activity.albumObserver.startCameraForVideo(activity.currentDir);
+        activity.actionsMenu.collapse();//关闭浮动按钮
     }
 }

@@ -67,7 +67,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     private View.OnTouchListener touchListener = new VideoSeekTouchListener(this);
 
-    Runnable seekControlsRunnable = new SeekControlsRunnable(this);
+    Runnable seekControlsRunnable = new HideControlsRunnable(this);
 
     // Formats milliseconds as [hh:]mm:ss
     static String formatDuration(long millis) {
@@ -115,8 +115,8 @@ public class VideoPlayActivity extends AppCompatActivity {
             final int thisWidth = playerView.getWidth();
             final int thisHeight = playerView.getHeight();
 
-            final int targetWidth = DisplayUtils.dp2px(this, 80);
-            final int targetHeight = DisplayUtils.dp2px(this, 80);
+            final int targetWidth = DisplayUtils.dpToPx(this, 80);
+            final int targetHeight = DisplayUtils.dpToPx(this, 80);
 
             // Example: the target is 80dp, which is 240px at 3x density, so a 1080px-wide player
             // gets an xScale of about 0.22. Each axis is scaled on its own, so the aspect ratio is
@@ -324,6 +324,6 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The vault manager is told on every resume, including a return from the background.
-        GalleryManager.getVaultManager().onActivityResume((Activity)this);
+        GalleryManager.getVaultManager().checkAccess((Activity)this);
     }
 }

@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.c.d.a.af;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.lanrelor.ngallery.GalleryManager;
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.lanrelor.ngallery.provider.CameraFileProvider;
@@ -78,23 +80,23 @@ public final class MediaUtils {
      * a null stream gives UNKNOWN.
      */
     @NonNull
-    public static com.a.a.c.g getImageType(List<com.a.a.c.f> parsers, InputStream is,
-                                           com.a.a.c.b.a.b byteArrayPool)
+    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is,
+                                           ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
-            return com.a.a.c.g.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new af(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Must come before the loop: every entry has to start reading from the same position.
         is.mark(MARK_POSITION);
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            com.a.a.c.f parser = parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             try {
-                com.a.a.c.g type = parser.a(is);
-                if (type != com.a.a.c.g.UNKNOWN) {
+                ImageHeaderParser.ImageType type = parser.getType(is);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
@@ -103,7 +105,7 @@ public final class MediaUtils {
                 is.reset();
             }
         }
-        return com.a.a.c.g.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @NonNull
@@ -369,22 +371,22 @@ public final class MediaUtils {
      * Same probing as getImageType; -1 means no entry reported an orientation, and a null stream
      * also gives -1.
      */
-    public static int getImageOrientation(List<com.a.a.c.f> parsers, InputStream is,
-                                          com.a.a.c.b.a.b byteArrayPool)
+    public static int getImageOrientation(List<ImageHeaderParser> parsers, InputStream is,
+                                          ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
         }
         if (!is.markSupported()) {
-            is = new af(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         is.mark(MARK_POSITION);
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            com.a.a.c.f parser = parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             try {
-                int orientation = parser.a(is, byteArrayPool);
+                int orientation = parser.getOrientation(is, byteArrayPool);
                 if (orientation != -1) {
                     return orientation;
                 }

@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.f;
-import com.b.a.g;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.lanrelor.ngallery.ui.AlbumActivity;
 import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
@@ -151,7 +151,7 @@ public final class MainActivity extends AlbumActivity {
     public final boolean onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
             new StringBuilder("onPrepareOptionsMenu ").append(menu.getClass().getSimpleName());
-            if (a.a.a.a_2 .a((Object) menu.getClass().getSimpleName(), (Object) "MenuBuilder")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) menu.getClass().getSimpleName(), (Object) "MenuBuilder")) {
                 try {
                     // The icon switch is a non-public method reached by reflection; a failure is
                     // logged and the menu still shows.
@@ -178,28 +178,15 @@ public final class MainActivity extends AlbumActivity {
 
         // Title and text come from string resources; view is the lock-switch item found by
         // ShowTipsRunnable.
-        f tapTarget =
-                f.a(
+        TapTarget tapTarget =
+                TapTarget.forView(
                         view,
                         activity.getString(R.string.tips_title),
                         activity.getString(R.string.tips_content));
 
-        tapTarget.a();
-        tapTarget.b();
-        tapTarget.c();
-        tapTarget.g();
-        tapTarget.e();
-        tapTarget.h();
-        tapTarget.f();
-        tapTarget.d();
-        tapTarget.a(Typeface.SANS_SERIF);
-        tapTarget.i();
-        tapTarget.j();
-        tapTarget.k();
-        tapTarget.l();
-        tapTarget.m();
+        tapTarget.textTypeface(Typeface.SANS_SERIF);
 
-        g.a(activity, tapTarget);
+        TapTargetView.showFor(activity, tapTarget);
     }
 
 }

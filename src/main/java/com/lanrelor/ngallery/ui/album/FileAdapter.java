@@ -137,7 +137,7 @@ public class FileAdapter extends RecyclerView.Adapter implements SectionIndexer 
                 }
                 fileViewHolder.nameView.setText(file.getName());
                 // Requires a non-null callback. Selection is looked up by absolute path.
-                if (this.listener.isSelected(file.getAbsolutePath())) {
+                if (this.listener.isFileSelected(file.getAbsolutePath())) {
                     ImageLoader.loadResource(fileViewHolder.iconView, R.mipmap.ic_selected);
                 } else {
                     ImageLoader.loadResource(fileViewHolder.iconView, R.mipmap.ic_not_selected);

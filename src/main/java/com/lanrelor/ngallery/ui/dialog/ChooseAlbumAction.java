@@ -43,7 +43,7 @@ public class ChooseAlbumAction implements AlbumAction {
         task = new ScanTask(new ScanAlbumsCallback(this, context, callback));
         task.executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR,
-                GalleryManager.getGalleryConfig().getAlbumDir().getAbsolutePath(),
+                GalleryManager.getGalleryConfig().getRootDir().getAbsolutePath(),
                 "2",
                 "FLAG_SCAN_ALBUM_ONLY"
         );

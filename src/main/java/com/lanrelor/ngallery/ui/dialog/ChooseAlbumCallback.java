@@ -20,7 +20,7 @@ final class ChooseAlbumCallback implements ActionCallback {
     public void onSuccess(Object result) {
         // The result must be an AlbumFolder, otherwise the cast throws.
         AlbumFolder albumFolder = (AlbumFolder) result;
-        callback.onSuccess(new File(GalleryManager.getGalleryConfig().getAlbumDir(), albumFolder.getName()));
+        callback.onSuccess(new File(GalleryManager.getGalleryConfig().getRootDir(), albumFolder.getName()));
     }
 
     @Override

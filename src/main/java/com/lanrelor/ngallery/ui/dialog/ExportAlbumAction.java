@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.lanrelor.ngallery.helper.TaskHelper;
+import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.task.ExportTask;
 import com.lanrelor.ngallery.util.MediaUtils;
@@ -33,7 +33,7 @@ public final class ExportAlbumAction implements AlbumAction {
     public void prepare(Context context) {
         // Cancels an export still held from an earlier show2, so two exports do not run together.
         if (task != null) {
-            TaskHelper.cancelTask(task);
+            HideFileUtils.cancelTask(task);
         }
     }
 

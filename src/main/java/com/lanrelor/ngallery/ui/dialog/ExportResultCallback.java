@@ -26,7 +26,7 @@ final class ExportResultCallback implements ExportCallback {
     }
 
     @Override
-    public void onExported(ArrayList<AlbumFile> data) {
+    public void onExported(ArrayList data) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.dialog_title_export_success)
                 .setMessage(context.getString(R.string.dialog_content_export_success, action.files.size(), action.exportPath))

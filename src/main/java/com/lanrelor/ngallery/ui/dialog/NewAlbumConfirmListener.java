@@ -37,7 +37,7 @@ final class NewAlbumConfirmListener implements View.OnClickListener {
 		if ((name != null) && (!name.isEmpty())) {
 			// The name is resolved under the album root, and any existing file or folder with that
 			// name is rejected.
-			File folder = new File(GalleryManager.getGalleryConfig().getAlbumRootDir(), name);
+			File folder = new File(GalleryManager.getGalleryConfig().getRootDir(), name);
 			if (folder
 					.exists()) {
 				this.nameLayout

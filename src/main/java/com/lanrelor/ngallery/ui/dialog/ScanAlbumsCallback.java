@@ -30,10 +30,10 @@ final class ScanAlbumsCallback implements ScanListener {
     }
 
     @Override
-    public void onScanResult(final List<AlbumFolder> mediaFolders) {
+    public void onScanResult(final List mediaFolders) {
         List<File> folders = new ArrayList<>();
         // The folder order is kept so radio indexes map back to the same entries.
-        for (AlbumFolder mediaFolder : mediaFolders) {
+        for (AlbumFolder mediaFolder : (List<AlbumFolder>) mediaFolders) {
             folders.add(mediaFolder.toFile());
         }
         action.showAlbumChooser(context, folders, callback);

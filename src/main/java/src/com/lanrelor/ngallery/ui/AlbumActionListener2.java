@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Runs the activity's onBlow action, then collapses the actions menu.
+ * Shows the new album dialog, then collapses the actions menu.
  */
 final class AlbumActionListener2 implements View.OnClickListener {
     private AlbumActivity activity;
@@ -14,7 +14,7 @@ final class AlbumActionListener2 implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        activity.onBlow();
+        AlbumActivity.showAddAlbumDialog(activity);
         activity.actionsMenu.collapse();
     }
 }

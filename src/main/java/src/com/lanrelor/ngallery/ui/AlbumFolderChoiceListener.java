@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds a newly created folder to the album list, sorts it and passes the result to updateFolders.
+ * Adds a newly created folder to the album list, sorts it and passes the result to patchAlbumsChange.
  */
 final class AlbumFolderChoiceListener implements ActionCallback {
     private AlbumActivity activity;
@@ -22,16 +22,16 @@ final class AlbumFolderChoiceListener implements ActionCallback {
     @Override
     final public void onSuccess(Object obj) {
         AlbumFolder newFolder = (AlbumFolder) obj;
-        // Copied so activity.albums stays unchanged as the old list until updateFolders runs.
+        // Copied so activity.albums stays unchanged as the old list until patchAlbumsChange runs.
         ArrayList newFolders = new ArrayList(activity.albums);
         newFolders.add(newFolder);
         List sortedAlbums = MediaUtils.sortAlbums(newFolders);
-        activity.updateFolders(sortedAlbums);
+        AlbumActivity.patchAlbumsChange(activity, sortedAlbums);
     }
 
     @Override
     final public void onFailure(Object obj1, Object obj2) {
-        Toast.makeText(activity, "", 1);
+        Toast.makeText(activity, (String) obj2, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 
 /**
- * A click goes to onItemClicked. A long click shows the album menu for that view and position.
+ * A click goes to openAlbum. A long click shows the album menu for that view and position.
  */
 final class AlbumItemListener implements ItemActionListener {
     private AlbumActivity activity;
@@ -16,7 +16,7 @@ final class AlbumItemListener implements ItemActionListener {
 
     @Override
     final public void onItemClick(View view, int pos) {
-        activity.onItemClicked(pos);
+        AlbumActivity.openAlbum(activity, pos);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class AlbumLoadCallback implements ScanListener {
     @Override
     final public void onScanResult(List files) {
         activity.refreshLayout.setRefreshing(false);
-        activity.updateFolders(files);
+        AlbumActivity.patchAlbumsChange(activity, files);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class FolderBrowseFragment extends Fragment implements BackHandler {
         currentPath = file.getAbsolutePath();
         loadTask = new ListFilesTask(new ListFilesCallback() {
             @Override
-            final public void onResult(List result) {
+            final public void onFilesListed(List result) {
                 files = result;
                 adapter.setFiles(files, file);
                 // Non-null only when returning to a parent. Entering a directory clears it first.

@@ -16,9 +16,9 @@ final class FolderLoadCallback implements FilterCallback {
     }
 
     @Override
-    final public void onResult(ArrayList res) {
+    final public void onFiltered(ArrayList res) {
         activity.refreshLayout.setRefreshing(false);
         activity.selectedFiles = res;
-        activity.importAdapter.setItems(activity.selectedFiles);
+        activity.importAdapter.setFolders(activity.selectedFiles);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 
 /**
- * Passes item clicks to the fragment's cklitm by position. Long clicks are ignored.
+ * Passes item clicks to the fragment's onSubItemClick by position. Long clicks are ignored.
  */
 final class FragmentItemListener implements ItemActionListener {
     private ImportChoiceFragment fragment;
@@ -16,7 +16,7 @@ final class FragmentItemListener implements ItemActionListener {
 
     @Override
     final public void onItemClick(View view, int pos) {
-        fragment.cklitm(pos);
+        ImportChoiceFragment.onSubItemClick(fragment, pos);
     }
 
     @Override

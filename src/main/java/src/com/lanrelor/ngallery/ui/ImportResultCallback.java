@@ -15,11 +15,11 @@ final class  ImportResultCallback implements EncryptCallback{
     }
 
     @Override
-    final public void onResult(List albumFiles) {
+    final public void onEncrypted(List albumFiles) {
         activity.hideProgress();
         Intent intent = activity.getIntent();
         // albumFiles must be an ArrayList, or this cast throws.
-        intent.putExtra("EXTRA_RETURN_ALBUMFILES", (ArrayList) albumFiles);
+        intent.putParcelableArrayListExtra("EXTRA_RETURN_ALBUMFILES", (ArrayList) albumFiles);
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1, intent);
         activity.finish();

@@ -22,9 +22,9 @@ final class SeekController {
         startX = f;
         duration = videoPlayActivity.playerController.getDuration();
         startPosition = videoPlayActivity.playerController.getCurrentPosition();
-        videoPlayActivity.seekTotalText.setText(VideoPlayActivity.formatTime(duration));
+        videoPlayActivity.seekTotalText.setText(VideoPlayActivity.formatDuration(duration));
         // Cancels a pending hide so the overlay stays up while dragging.
-        videoPlayActivity.swipeControls.removeCallbacks(videoPlayActivity.delayedHideTask);
+        videoPlayActivity.swipeControls.removeCallbacks(videoPlayActivity.seekControlsRunnable);
         videoPlayActivity.swipeControls.setVisibility(View.VISIBLE);
         // Orientation 1 is portrait, which uses the screen width as the swipe span. Any other
         // orientation uses the height.
@@ -51,7 +51,7 @@ final class SeekController {
         } else if (seekToPosition < 0) {
             seekToPosition = 0;
         }
-        drawable.seekToText.setText(VideoPlayActivity.formatTime(seekToPosition));
+        drawable.seekToText.setText(VideoPlayActivity.formatDuration(seekToPosition));
         lastX = currentX;
         return seekToPosition;
     }

@@ -31,10 +31,10 @@ final class VideoSeekTouchListener implements View.OnTouchListener {
                     SeekController seekCtrl = playDuration.playbackHelper;
                     long newPosition = seekCtrl.computeSeekPosition(x);
                     seekCtrl.drawable.playerView.getPlayer().seekTo(newPosition);
-                    seekCtrl.drawable.swipeControls.postDelayed(seekCtrl.drawable.delayedHideTask, 3000);
+                    seekCtrl.drawable.swipeControls.postDelayed(seekCtrl.drawable.seekControlsRunnable, 3000);
                     playDuration.playbackHelper = null;
                 } else {
-                    playDuration.toggleControlsVisibility();
+                    VideoPlayActivity.togglePlayerControls(playDuration);
                 }
                 x = -1.0f;
                 break;

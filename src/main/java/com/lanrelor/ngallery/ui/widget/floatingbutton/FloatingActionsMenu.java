@@ -1,0 +1,29 @@
+package com.lanrelor.ngallery.ui.widget.floatingbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The floating menu; com.getbase's menu expands, collapses and animates it. The listener hears
+ * each expand and collapse.
+ */
+public class FloatingActionsMenu extends com.getbase.floatingactionbutton.FloatingActionsMenu {
+
+    public FloatingActionsMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnFloatingActionsMenuUpdateListener(final FloatingMenuListener listener) {
+        setOnFloatingActionsMenuUpdateListener(new OnFloatingActionsMenuUpdateListener() {
+            @Override
+            public void onMenuExpanded() {
+                listener.showBackground();
+            }
+
+            @Override
+            public void onMenuCollapsed() {
+                listener.hideBackground();
+            }
+        });
+    }
+}

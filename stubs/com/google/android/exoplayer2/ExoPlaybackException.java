@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ExoPlayer 2, which cannot be had here: only the members this app calls. It decodes
+ * and draws nothing.
+ */
+package com.google.android.exoplayer2;
+
+public final class ExoPlaybackException extends Exception {
+    ExoPlaybackException(Throwable cause) {
+        super(cause);
+    }
+}
