@@ -17,8 +17,13 @@ for aar in "$target"/aars/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    res_args+=(-S "$dir/res")
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+    case "$name" in
+      # androidx.core (for TapTargetView) restates support-compat's attributes in other formats:
+      # its R is made on its own, for the ids its classes use as tags.
+      androidx.core.*) aapt package -f -m -M "$dir/AndroidManifest.xml" -S "$dir/res" -I "$framework" -J "$target/generated-sources/r" ;;
+      *) res_args+=(-S "$dir/res")
+         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)") ;;
+    esac
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")

@@ -63,14 +63,14 @@ public final class PermissionHelper {
     }
 
     /**
-     * Results for another request code are ignored. An empty result, as after a cancelled
-     * prompt, counts as denied.
+     * Results for another request code are ignored, and so is an empty result: Android sends one
+     * when the prompt was interrupted or another request was still open.
      */
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
-        if (requestCode != this.requestCode || callback == null) {
+        if (requestCode != this.requestCode || callback == null || grantResults.length == 0) {
             return;
         }
-        boolean granted = grantResults.length > 0;
+        boolean granted = true;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }

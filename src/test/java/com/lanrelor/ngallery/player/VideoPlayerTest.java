@@ -23,11 +23,11 @@ import com.lanrelor.ngallery.crypto.FileEncryptor;
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.media.exo.source.EncryptedDataSourceFactory;
 import com.lanrelor.ngallery.model.AlbumFile;
+import com.lanrelor.ngallery.ui.GalleryActivity;
 import com.lanrelor.ngallery.ui.PreviewActivity;
 import com.lanrelor.ngallery.ui.VideoPlayActivity;
 import com.lanrelor.ngallery.ui.layout.ActionButtonLayout;
 import com.lanrelor.ngallery.util.DisplayUtils;
-import com.seltatra.app.gallery.MainActivity;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import org.junit.After;
@@ -206,7 +206,8 @@ public class VideoPlayerTest {
         assertTrue(activity.isFinishing());
         assertTrue(manager.isPlaying());
 
-        ActivityController<MainActivity> album = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent albumIntent = new Intent(app, GalleryActivity.class).putExtra("WORK_DIR", dir.getPath());
+        ActivityController<GalleryActivity> album = Robolectric.buildActivity(GalleryActivity.class, albumIntent).setup();
         View floating = album.get().findViewById(R.id.floating_dock_layout);
         assertEquals(View.VISIBLE, floating.getVisibility());
         PointF corner = ActionButtonLayout.getActionButtonPoint(album.get());
@@ -233,7 +234,7 @@ public class VideoPlayerTest {
         player.addListener((Player.EventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{Player.EventListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onPlayerStateChanged")) playWhenReady[0] = (Boolean) args[0];
-                    return null;
+                    return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
                 }));
 
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -120,6 +120,14 @@ public class AlbumGridTest {
         return titles;
     }
 
+    /** The system's answer to the open permission prompt. */
+    private static void answer(AlbumActivity activity, int result) {
+        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result}));
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -149,8 +157,7 @@ public class AlbumGridTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        activity.onRequestPermissionsResult(asked.requestCode, STORAGE,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answer(activity, PackageManager.PERMISSION_GRANTED);
         settle(activity);
         assertTrue(new File(root, "main album").isDirectory() && new File(root, "Trash").isDirectory()
                 && new File(root, ".nomedia").isDirectory());
@@ -177,8 +184,7 @@ public class AlbumGridTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertNotNull(asked);
 
-        activity.onRequestPermissionsResult(asked.requestCode, STORAGE,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        answer(activity, PackageManager.PERMISSION_DENIED);
         assertTrue(shadowOf(activity).getLastRequestedPermission() != asked);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     }

@@ -66,6 +66,11 @@ public class MainScreenTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void clickMenu(MainActivity activity, int id) {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +95,7 @@ public class MainScreenTest {
         assertNotNull(dialog);
         assertEquals(app.getString(R.string.rate_us_dialog_head_text, app.getString(R.string.app_name)),
                 shadowOf(dialog).getTitle().toString());
-        dialog.getButton(BUTTON_POSITIVE).performClick();
+        click(dialog, BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
         Intent store = shadowOf(second).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -99,7 +104,7 @@ public class MainScreenTest {
         launch();
         dialog = rateDialog();
         assertEquals(View.VISIBLE, dialog.getButton(BUTTON_NEUTRAL).getVisibility());
-        dialog.getButton(BUTTON_NEUTRAL).performClick();
+        click(dialog, BUTTON_NEUTRAL);
         assertFalse(dialog.isShowing());
 
         launch();
@@ -111,7 +116,7 @@ public class MainScreenTest {
         launch();
         MainActivity activity = launch();
         resolveOnly("market://details?id=" + app.getPackageName());
-        rateDialog().getButton(BUTTON_POSITIVE).performClick();
+        click(rateDialog(), BUTTON_POSITIVE);
         assertEquals("market://details?id=" + app.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -140,7 +145,7 @@ public class MainScreenTest {
         clickMenu(activity, R.id.action_rate_us);
         AlertDialog dialog = rateDialog();
         assertEquals(View.GONE, dialog.getButton(BUTTON_NEUTRAL).getVisibility());
-        dialog.getButton(BUTTON_NEGATIVE).performClick();
+        click(dialog, BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,7 @@ public class VaultTest {
         press(calculator, "C1234=");
         assertTrue(calculator.isFinishing());
         main.pause().resume();
-        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertNull(calculatorIntent(main.get()));
     }
 
     @Test
@@ -108,7 +109,7 @@ public class VaultTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         clickDialogButton(main, DialogInterface.BUTTON_POSITIVE);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(calculatorIntent(main));
         assertTrue(PinStore.getInstance(app).isPinSet());
 
         clickDialogButton(main, DialogInterface.BUTTON_NEUTRAL);
@@ -128,7 +129,7 @@ public class VaultTest {
 
         closeSystemDialogs("dream");
         main.pause().resume();
-        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertNull(calculatorIntent(main.get()));
 
         closeSystemDialogs("homekey");
         main.pause().resume();
@@ -151,9 +152,21 @@ public class VaultTest {
     }
 
     private static CalculatorActivity calculator(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(CalculatorActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = calculatorIntent(from);
+        assertNotNull(intent);
         return Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+    }
+
+    /**
+     * The calculator among the activities started since the last look (the app also asks for
+     * permissions), or null.
+     */
+    private static Intent calculatorIntent(Activity from) {
+        Intent found = null;
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && CalculatorActivity.class.getName().equals(intent.getComponent().getClassName())) found = intent;
+        }
+        return found;
     }
 
     private static void press(Activity activity, String keys) {

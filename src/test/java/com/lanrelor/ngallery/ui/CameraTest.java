@@ -1,0 +1,131 @@
+package com.lanrelor.ngallery.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.lanrelor.ngallery.image.HideFileUtils;
+import com.seltatra.app.gallery.MainActivity;
+import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+/**
+ * Photos and videos taken from the album screen's FAB; the system camera is answered as it would
+ * answer, writing to the content Uri it was handed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+    private MainActivity albums;
+    private File mainAlbum;
+
+    @Before
+    public void setUp() {
+        mainAlbum = HiddenFiles.reset().getCameraDir();
+        // The gallery root keeps the storage of the first test run; the camera's paths must too.
+        ShadowEnvironment.setExternalStorageDirectory(mainAlbum.getParentFile().getParentFile().toPath());
+        albums = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HiddenFiles.idle();
+    }
+
+    private ShadowActivity.IntentForResult tap(int fab) {
+        albums.findViewById(fab).performClick();
+        return shadowOf(albums).getNextStartedActivityForResult();
+    }
+
+    /** Answers the capture request: writes content where EXTRA_OUTPUT points, unless null. */
+    private static void answer(CameraActivity camera, String action, int result, String content) throws Exception {
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(action, capture.intent.getAction());
+        if (content != null) {
+            Uri uri = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("content", uri.getScheme());
+            OutputStream out = camera.getContentResolver().openOutputStream(uri);
+            out.write(content.getBytes("UTF-8"));
+            out.close();
+        }
+        shadowOf(camera).receiveResult(capture.intent, result, null);
+        HiddenFiles.idle();
+    }
+
+    /** The album screen takes the camera's result and rescans; returns the main album's counts. */
+    private String returnToAlbums(ShadowActivity.IntentForResult started, CameraActivity camera) {
+        assertTrue(camera.isFinishing());
+        shadowOf(albums).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        HiddenFiles.idle();
+        return ((TextView) HiddenFiles.item(albums, R.id.recycler_view, 0).itemView.findViewById(R.id.tv_album_desc)).getText().toString();
+    }
+
+    private void assertHiddenOnly(String plainPath, String content) throws Exception {
+        File hidden = new File(HideFileUtils.encodeFileName(plainPath));
+        assertArrayEquals(new String[]{hidden.getName()}, mainAlbum.list());
+        byte[] bytes = Files.readAllBytes(hidden.toPath());
+        assertEquals(32 + content.length(), bytes.length);
+        assertEquals(content, new String(bytes, 32, content.length(), "UTF-8"));
+        assertFalse(new File(plainPath).exists());
+    }
+
+    @Test
+    public void photoAsksForCameraThenIsHiddenInMainAlbum() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ShadowActivity.IntentForResult started = tap(R.id.ft_take_a_photo);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+        // Only the permission prompt is up; no capture before the grant.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(camera).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(camera, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, "photo");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertHiddenOnly(started.intent.getStringExtra("KEY_INPUT_FILE_PATH"), "photo");
+        assertEquals("1 images, 0 videos", returnToAlbums(started, camera));
+    }
+
+    @Test
+    public void videoIsHiddenInMainAlbum() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowActivity.IntentForResult started = tap(R.id.ft_take_a_video);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
+        answer(camera, MediaStore.ACTION_VIDEO_CAPTURE, Activity.RESULT_OK, "video");
+
+        assertHiddenOnly(started.intent.getStringExtra("KEY_INPUT_FILE_PATH"), "video");
+        assertEquals("0 images, 1 videos", returnToAlbums(started, camera));
+    }
+
+    @Test
+    public void cancelledCaptureAddsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowActivity.IntentForResult started = tap(R.id.ft_take_a_photo);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
+        answer(camera, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+        assertEquals(0, mainAlbum.list().length);
+        assertEquals("0 images, 0 videos", returnToAlbums(started, camera));
+    }
+}
