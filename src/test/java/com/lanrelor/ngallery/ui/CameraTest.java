@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.lanrelor.ngallery.image.HideFileUtils;
+import com.lanrelor.ngallery.provider.CameraFileProvider;
 import com.seltatra.app.gallery.MainActivity;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 /**
@@ -60,10 +61,10 @@ public class CameraTest {
         assertEquals(action, capture.intent.getAction());
         if (content != null) {
             Uri uri = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            assertEquals("content", uri.getScheme());
-            OutputStream out = camera.getContentResolver().openOutputStream(uri);
-            out.write(content.getBytes("UTF-8"));
-            out.close();
+            // The provider serves <external storage>/<path> as content://<authority>/external/<path>.
+            assertEquals(CameraFileProvider.getAuthority(camera), uri.getAuthority());
+            File target = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
+            Files.write(target.toPath(), content.getBytes("UTF-8"));
         }
         shadowOf(camera).receiveResult(capture.intent, result, null);
         HiddenFiles.idle();
