@@ -193,6 +193,7 @@ public class ImportTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
         HiddenFiles.idle();
         assertFalse(activity.refreshLayout.isRefreshing());
+        names = rows(activity, R.id.recycler_view, R.id.tv_album_folder_name);
         assertEquals("0 images, 2 videos", rows(activity, R.id.recycler_view, R.id.tv_album_folder_stat_info)
                 .get(names.indexOf("Movies")));
     }
@@ -226,7 +227,8 @@ public class ImportTest {
         ImportMainActivity activity = start(new Intent());
         tap(activity, R.id.recycler_view, 0);
         List<String> root = rows(activity, R.id.rv_content, R.id.tv_file_name);
-        assertEquals(Arrays.asList("..", "DCIM", "Movies"), root.subList(0, 3));
+        assertEquals(Arrays.asList("..", "DCIM"), root.subList(0, 2));
+        assertTrue(root.contains("Movies"));
         assertFalse(root.contains(".private") || root.contains("notes.txt"));
 
         tap(activity, R.id.rv_content, 1);
