@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.GalleryManager;
@@ -132,8 +131,6 @@ public class GalleryActivity extends AppCompatActivity {
         recyclerView.setAdapter(albumAdapter);
         actionsMenu = findViewById(R.id.multiple_actions);
         FloatingActionButton importAlbum = findViewById(R.id.ft_add_album);
-        // The layout holds the button outside the menu; it must leave its parent to join the menu.
-        ((ViewGroup) importAlbum.getParent()).removeView(importAlbum);
         actionsMenu.addButton(importAlbum);
         actionsMenu.setOnFloatingActionsMenuUpdateListener(new FabVisibilityListener(this));
         albumObserver = new ActivityNavigator(this);

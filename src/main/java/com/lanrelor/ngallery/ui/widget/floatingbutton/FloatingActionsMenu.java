@@ -2,6 +2,7 @@ package com.lanrelor.ngallery.ui.widget.floatingbutton;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 /**
  * The floating menu; com.getbase's menu expands, collapses and animates it. The listener hears
@@ -11,6 +12,15 @@ public class FloatingActionsMenu extends com.getbase.floatingactionbutton.Floati
 
     public FloatingActionsMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void addButton(com.getbase.floatingactionbutton.FloatingActionButton button) {
+        // A button laid out elsewhere leaves its parent to join the menu.
+        if (button.getParent() != null) {
+            ((ViewGroup) button.getParent()).removeView(button);
+        }
+        super.addButton(button);
     }
 
     public void setOnFloatingActionsMenuUpdateListener(final FloatingMenuListener listener) {
