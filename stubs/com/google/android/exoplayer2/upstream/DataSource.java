@@ -4,8 +4,6 @@
  */
 package com.google.android.exoplayer2.upstream;
 
-import android.net.Uri;
-
 import java.io.IOException;
 
 public interface DataSource {
@@ -18,8 +16,6 @@ public interface DataSource {
 
     /** Returns the number of bytes read, or C.RESULT_END_OF_INPUT. */
     int read(byte[] buffer, int offset, int readLength) throws IOException;
-
-    Uri getUri();
 
     void close() throws IOException;
 }

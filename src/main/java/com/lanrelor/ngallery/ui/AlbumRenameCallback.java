@@ -32,8 +32,8 @@ final class AlbumRenameCallback implements ActionCallback {
         newAlbum.setPath(newPath);
         newAlbum.setName(f.getName());
         newAlbum.addFiles(oldAlbum.getFiles());
-        // Works on a copy so activity.albums is only replaced through updateData, never changed in
-        // place.
+        // Works on a copy so activity.albums is only replaced through patchAlbumsChange, never
+        // changed in place.
         List<AlbumFolder> copy = new ArrayList<>(menuListener.activity.albums);
         copy.set(menuListener.position, newAlbum);
         // Sorting can move the renamed album, so indexes captured earlier no longer match.

@@ -228,6 +228,15 @@ public class VideoPlayerTest {
 
     @Test
     public void unpluggedHeadphonesPausePlayback() throws IOException {
+        assertBroadcastPauses(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+    }
+
+    @Test
+    public void homeKeyPausesPlayback() throws IOException {
+        assertBroadcastPauses(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+    }
+
+    private void assertBroadcastPauses(Intent broadcast) throws IOException {
         play();
         SimpleExoPlayer player = manager.player;
         final boolean[] playWhenReady = {true};
@@ -237,7 +246,7 @@ public class VideoPlayerTest {
                     return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
                 }));
 
-        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        app.sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(playWhenReady[0]);
     }

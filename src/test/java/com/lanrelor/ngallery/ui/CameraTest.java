@@ -33,8 +33,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Photos and videos taken from the album screen's FAB; the system camera is answered as it would
- * answer, writing to the content Uri it was handed.
+ * Photos and videos taken from the FAB of the album screen or of an album; the system camera is
+ * answered as it would answer, writing to the content Uri it was handed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
@@ -55,17 +55,15 @@ public class CameraTest {
         return shadowOf(albums).getNextStartedActivityForResult();
     }
 
-    /** Answers the capture request: writes content where EXTRA_OUTPUT points, unless null. */
+    /** Answers the capture: writes content (empty on a cancel) where EXTRA_OUTPUT points. */
     private static void answer(CameraActivity camera, String action, int result, String content) throws Exception {
         ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(action, capture.intent.getAction());
-        if (content != null) {
-            Uri uri = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            // The provider serves <external storage>/<path> as content://<authority>/external/<path>.
-            assertEquals(CameraFileProvider.getAuthority(camera), uri.getAuthority());
-            File target = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
-            Files.write(target.toPath(), content.getBytes("UTF-8"));
-        }
+        Uri uri = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The provider serves <external storage>/<path> as content://<authority>/external/<path>.
+        assertEquals(CameraFileProvider.getAuthority(camera), uri.getAuthority());
+        File target = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
+        Files.write(target.toPath(), content.getBytes("UTF-8"));
         shadowOf(camera).receiveResult(capture.intent, result, null);
         HiddenFiles.idle();
     }
@@ -108,14 +106,18 @@ public class CameraTest {
     }
 
     @Test
-    public void videoIsHiddenInMainAlbum() throws Exception {
+    public void videoTakenInsideTheAlbumIsHiddenThereAndShows() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowActivity.IntentForResult started = tap(R.id.ft_take_a_video);
+        GalleryActivity album = HiddenFiles.openAlbum(mainAlbum);
+        album.findViewById(R.id.ft_take_a_video).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(album).getNextStartedActivityForResult();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
         answer(camera, MediaStore.ACTION_VIDEO_CAPTURE, Activity.RESULT_OK, "video");
 
         assertHiddenOnly(started.intent.getStringExtra("KEY_INPUT_FILE_PATH"), "video");
-        assertEquals("0 images, 1 videos", returnToAlbums(started, camera));
+        shadowOf(album).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        HiddenFiles.idle();
+        assertEquals(1, HiddenFiles.count(album));
     }
 
     @Test
@@ -123,7 +125,7 @@ public class CameraTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowActivity.IntentForResult started = tap(R.id.ft_take_a_photo);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
-        answer(camera, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
+        answer(camera, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_CANCELED, "");
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
         assertEquals(0, mainAlbum.list().length);

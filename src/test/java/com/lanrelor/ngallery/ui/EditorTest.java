@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -37,9 +41,15 @@ public class EditorTest {
     /** Long-presses the file at the position in the album and opens the editor it starts. */
     private static EditGalleryActivity longPress(File album, int position) {
         GalleryActivity gallery = openAlbum(album);
-        item(gallery, R.id.recycler_view, position).itemView.performLongClick();
+        View cell = item(gallery, R.id.recycler_view, position).itemView;
+        // Held past the long-press timeout, then lifted: the editor starts, and nothing else.
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
         EditGalleryActivity editor = Robolectric.buildActivity(EditGalleryActivity.class,
                 shadowOf(gallery).getNextStartedActivityForResult().intent).setup().get();
+        assertNull(shadowOf(gallery).getNextStartedActivityForResult());
         idle();
         return editor;
     }
@@ -122,16 +132,6 @@ public class EditorTest {
         confirm();
         assertEquals(1, new File(config.getRootDir(), "Fresh").list().length);
         assertEquals(1, target.list().length);
-    }
-
-    private static void choose(String albumName) {
-        RadioGroup group = dialog().findViewById(R.id.select_album_radio_group);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            RadioButton button = (RadioButton) group.getChildAt(i);
-            if (albumName.equals(button.getText().toString())) {
-                button.performClick();
-            }
-        }
     }
 
     @Test

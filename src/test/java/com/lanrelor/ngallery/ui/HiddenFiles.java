@@ -89,6 +89,17 @@ final class HiddenFiles {
         idle();
     }
 
+    /** Checks the album of this name in the open move chooser. */
+    static void choose(String albumName) {
+        android.widget.RadioGroup group = dialog().findViewById(R.id.select_album_radio_group);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.widget.RadioButton button = (android.widget.RadioButton) group.getChildAt(i);
+            if (albumName.equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -81,6 +81,31 @@ public class PreviewTest {
     }
 
     @Test
+    public void exportAndMoveInThePreviewActOnTheFileShown() throws Exception {
+        File album = album("Trips");
+        File work = album("Work");
+        hide(album, "a.jpg", "A");
+        hide(album, "b.jpg", "B");
+        PreviewActivity preview = tap(album, 1);
+        String name = title(preview, 1);
+        preview.findViewById(R.id.preview_export).performClick();
+        confirm();
+        assertArrayEquals(new String[]{name}, config.getExportDir().list());
+        confirm();
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+
+        AlbumFile shown = AlbumSelection.getInstance().getAlbumFile(0);
+        preview = tap(album, 0);
+        preview.findViewById(R.id.preview_move).performClick();
+        idle();
+        choose("Work");
+        confirm();
+        assertArrayEquals(new String[]{shown.getName()}, work.list());
+        assertEquals(1, album.list().length);
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
     public void tapOnImageTogglesBarsAndTapOnVideoPlaysIt() throws Exception {
         File album = album("Trips");
         hide(album, "a.jpg", "A");

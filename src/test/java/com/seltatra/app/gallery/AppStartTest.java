@@ -12,8 +12,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import org.junit.Test;
@@ -51,6 +53,12 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The first-launch tip covers the toolbar: a tap outside it dismisses it, as a user would.
+        ViewGroup decor = (ViewGroup) window;
+        View tip = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(tip instanceof TapTargetView);
+        ((TapTargetView) tip).dismiss(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         File root = new File(Environment.getExternalStorageDirectory(), "SomeGalleryCN");

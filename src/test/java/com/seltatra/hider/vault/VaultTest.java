@@ -95,7 +95,7 @@ public class VaultTest {
         assertTrue(shadowOf(calculator).isTaskMovedToBack());
         assertFalse(calculator.isFinishing());
 
-        press(calculator, "C1234=");
+        press(calculator, "1234=");
         assertTrue(calculator.isFinishing());
         main.pause().resume();
         assertNull(calculatorIntent(main.get()));

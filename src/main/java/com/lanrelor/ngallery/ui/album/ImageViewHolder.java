@@ -34,7 +34,7 @@ final class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     /**
-     * Returns false even after notifying, so the long press is not consumed.
+     * Consumes the long press once notified, so lifting the finger does not also click.
      */
     @Override
     public final boolean onLongClick(View view) {
@@ -42,6 +42,6 @@ final class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             return false;
         }
         this.listener.onItemLongClick(view, getAdapterPosition());
-        return false;
+        return true;
     }
 }

@@ -17,7 +17,7 @@ final class RenameTaskCallback implements RenameCallback {
 
     @Override
     public void onRenamed() {
-        // Success carries the name that was typed, not a full path.
+        // Success carries the new absolute path that the name dialog resolved.
         this.parent.callback.onSuccess(this.name);
     }
 

@@ -25,6 +25,8 @@ public final class CalculatorActivity extends AppCompatActivity {
     private double value;
     private char operator;
     private boolean setup;
+    // The entry holds the last result: the next digit starts a new number.
+    private boolean result;
     private TextView display;
 
     static void start(Context context, boolean setup) {
@@ -46,6 +48,10 @@ public final class CalculatorActivity extends AppCompatActivity {
     public final void onKey(View key) {
         final char c = ((Button) key).getText().charAt(0);
         if (Character.isDigit(c)) {
+            if (result) {
+                entry.setLength(0);
+                result = false;
+            }
             entry.append(c);
         } else if (c == 'C') {
             entry.setLength(0);
@@ -78,6 +84,7 @@ public final class CalculatorActivity extends AppCompatActivity {
         } else if (fold()) {
             operator = 0;
             entry.append(format(value));
+            result = true;
             display.setText(entry);
         }
     }

@@ -1,7 +1,6 @@
 package com.lanrelor.ngallery.media.exo.source;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.google.android.exoplayer2.C;
@@ -29,13 +28,11 @@ public class EncryptedDataSourceFactory implements DataSource.Factory {
 
     static final class EncryptedDataSource implements DataSource {
         private RandomAccessFile file;
-        private Uri uri;
         private long bytesRemaining;
 
         @Override
         public long open(DataSpec dataSpec) throws IOException {
-            uri = dataSpec.uri;
-            String path = uri.getPath();
+            String path = dataSpec.uri.getPath();
             file = new RandomAccessFile(path, "r");
             long start = (HideFileUtils.isTempFile(path) ? 0 : 32) + dataSpec.position;
             bytesRemaining = dataSpec.length == C.LENGTH_UNSET ? file.length() - start : dataSpec.length;
@@ -62,13 +59,7 @@ public class EncryptedDataSourceFactory implements DataSource.Factory {
         }
 
         @Override
-        public Uri getUri() {
-            return uri;
-        }
-
-        @Override
         public void close() throws IOException {
-            uri = null;
             if (file != null) {
                 file.close();
                 file = null;

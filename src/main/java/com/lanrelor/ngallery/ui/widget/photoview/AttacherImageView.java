@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class AttacherImageView extends ImageView {
 
-    public AttacherImageView(Context context) {
-        super(context);
-    }
-
     public AttacherImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
