@@ -29,12 +29,7 @@ public final class PermissionHelper {
      */
     public void checkPermissions(Activity activity, PermissionCallback callback) {
         this.callback = callback;
-        List<PermissionInfo> missing = missing(activity);
-        if (missing.isEmpty()) {
-            callback.onGranted(requestCode);
-            return;
-        }
-        for (PermissionInfo info : missing) {
+        for (PermissionInfo info : missing(activity)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, info.permission)) {
                 Toast.makeText(activity, info.explanation, Toast.LENGTH_LONG).show();
                 callback.onRationale(this);
