@@ -85,6 +85,10 @@ public class VaultTest {
 
         press(calculator, "12+3=");
         assertEquals("15", display.getText().toString());
+        press(calculator, "C+5");
+        assertEquals("0+5", display.getText().toString());
+        press(calculator, "=");
+        assertEquals("5", display.getText().toString());
         press(calculator, "C7×6−2÷4=");
         assertEquals("10", display.getText().toString());
         press(calculator, "C9÷0=");

@@ -55,6 +55,7 @@ public final class CalculatorActivity extends AppCompatActivity {
             entry.append(c);
         } else if (c == 'C') {
             entry.setLength(0);
+            value = 0;
             operator = 0;
         } else if (c == '=') {
             onEquals();
