@@ -61,6 +61,7 @@ public class GalleryActivity extends AppCompatActivity {
 
     static void updateCurrentDir(GalleryActivity activity, String workDir) {
         activity.setCurrentDir(workDir);
+        activity.reloadAlbums();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.GalleryConfig;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
@@ -48,7 +49,7 @@ public class GalleryContentTest {
     @Test
     public void albumMenuRenamesAndDeletesTheAlbumButNotMainOrTrash() throws Exception {
         File album = album("Trips");
-        hide(album, "a.jpg", "A");
+        File hidden = hide(album, "a.jpg", "A");
         GalleryActivity activity = openAlbum(album);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertNotNull(toolbar.getMenu().findItem(R.id.menu_rename_album));
@@ -60,6 +61,7 @@ public class GalleryContentTest {
         assertTrue(renamed.isDirectory());
         assertFalse(album.exists());
         assertEquals("Holiday", toolbar.getTitle().toString());
+        assertEquals(new File(renamed, hidden.getName()).getPath(), AlbumSelection.getInstance().getAlbumFile(0).getPath());
 
         shadowOf(activity).clickMenuItem(R.id.menu_delete_album);
         confirm();
