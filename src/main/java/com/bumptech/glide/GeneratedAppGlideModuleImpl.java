@@ -12,16 +12,11 @@ import java.util.Set;
 
 /**
  * Written by hand in place of the class Glide's annotation processor would generate: Glide looks
- * it up by this name, takes GalleryGlideModule's options and components from it, and hands out
+ * it up by this name, takes GalleryGlideModule's components from it, and hands out
  * ImageRequestManager from Glide.with(...).
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final GalleryGlideModule appGlideModule = new GalleryGlideModule();
-
-    @Override
-    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
-        appGlideModule.applyOptions(context, builder);
-    }
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide,

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import com.lanrelor.ngallery.media.glide.loader.EncryptedFileLoader;
 import com.lanrelor.ngallery.media.glide.loader.EncryptedFileModel;
@@ -18,7 +17,6 @@ import java.io.InputStream;
 /**
  * Registers the loaders of hidden images and videos with Glide.
  */
-@GlideModule
 public final class GalleryGlideModule extends AppGlideModule {
 
     @Override
