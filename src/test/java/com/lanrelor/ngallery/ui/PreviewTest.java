@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.GalleryConfig;
-import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.ui.widget.photoview.AttacherImageView;
 import com.lanrelor.ngallery.ui.widget.photoview.CustomTagedImageView;
@@ -24,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
@@ -45,8 +46,9 @@ public class PreviewTest {
         return preview;
     }
 
-    private static String title(PreviewActivity preview, int position) {
-        String name = HideFileUtils.decodeFileName(AlbumSelection.getInstance().getAlbumFile(position).getName());
+    /** Asserts that the title is the original name of the file shown, given by its hidden name. */
+    private static String title(PreviewActivity preview, int position, Map<String, String> originals) {
+        String name = originals.get(AlbumSelection.getInstance().getAlbumFile(position).getName());
         assertEquals(name, preview.getSupportActionBar().getTitle().toString());
         return name;
     }
@@ -54,17 +56,18 @@ public class PreviewTest {
     @Test
     public void tapOpensThePreviewAtTheFileAndDeleteActsOnTheFileShown() throws Exception {
         File album = album("Trips");
-        hide(album, "a.jpg", "A");
-        hide(album, "b.jpg", "B");
-        hide(album, "c.jpg", "C");
+        Map<String, String> originals = new HashMap<>();
+        originals.put(hide(album, "a.jpg", "A").getName(), "a.jpg");
+        originals.put(hide(album, "b.jpg", "B").getName(), "b.jpg");
+        originals.put(hide(album, "c.jpg", "C").getName(), "c.jpg");
         PreviewActivity preview = tap(album, 1);
         ViewPager pager = preview.findViewById(R.id.preview_pager);
         assertEquals(1, pager.getCurrentItem());
-        String first = title(preview, 1);
+        String first = title(preview, 1, originals);
 
         pager.setCurrentItem(2);
         idle();
-        assertNotEquals(first, title(preview, 2));
+        assertNotEquals(first, title(preview, 2, originals));
         AlbumFile shown = AlbumSelection.getInstance().getAlbumFile(2);
 
         preview.findViewById(R.id.preview_delete).performClick();
@@ -84,10 +87,11 @@ public class PreviewTest {
     public void exportAndMoveInThePreviewActOnTheFileShown() throws Exception {
         File album = album("Trips");
         File work = album("Work");
-        hide(album, "a.jpg", "A");
-        hide(album, "b.jpg", "B");
+        Map<String, String> originals = new HashMap<>();
+        originals.put(hide(album, "a.jpg", "A").getName(), "a.jpg");
+        originals.put(hide(album, "b.jpg", "B").getName(), "b.jpg");
         PreviewActivity preview = tap(album, 1);
-        String name = title(preview, 1);
+        String name = title(preview, 1, originals);
         preview.findViewById(R.id.preview_export).performClick();
         confirm();
         assertArrayEquals(new String[]{name}, config.getExportDir().list());
