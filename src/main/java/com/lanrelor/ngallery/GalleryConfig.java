@@ -31,8 +31,8 @@ public class GalleryConfig {
     private Locale locale = Locale.getDefault();
 
     /**
-     * rootPath must be set, because new File(null) throws NullPointerException. Root "/x" gives
-     * "/x/main album", "/x/Trash" and "/x/.nomedia". Export lies under external storage, not root.
+     * Root "/x" gives "/x/main album", "/x/Trash" and "/x/.nomedia". Export lies under external
+     * storage, not root.
      */
     GalleryConfig(GalleryConfigBuilder builder) {
 

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -172,6 +173,20 @@ public class AlbumGridTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
         settle(activity);
         assertEquals(Arrays.asList("Main album", "Beach", "Mountains", "zoo", "Trash"), titles(activity));
+    }
+
+    @Test
+    public void configAskedForBeforeInitIsTheAppFolder() throws Exception {
+        Field config = GalleryManager.class.getDeclaredField("galleryConfig");
+        config.setAccessible(true);
+        Object given = config.get(null);
+        config.set(null, null);
+        try {
+            assertEquals(new File(Environment.getExternalStorageDirectory(), "SomeGalleryCN"),
+                    GalleryManager.getGalleryConfig().getRootDir());
+        } finally {
+            config.set(null, given);
+        }
     }
 
     @Test
