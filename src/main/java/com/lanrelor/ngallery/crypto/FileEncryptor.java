@@ -31,7 +31,7 @@ public class FileEncryptor {
     public static EncryptTask encryptAlbumFiles(ArrayList<AlbumFile> albumFiles,File destDir,EncryptCallback callback) {
         TaskParams taskParams = new TaskParams();
         taskParams.files = albumFiles;
-        taskParams.deleteSource = false;
+        taskParams.deleteSource = true;
         taskParams.destDir = destDir;
 
         new StringBuilder("encryptAlbumFiles albumFiles:").append(albumFiles.size());

@@ -27,7 +27,7 @@ public final class PrefixedInputStream extends InputStream {
     public final int read() throws IOException {
         if (position < 32) {
             position += 1;
-            return header.get((int) position - 1);
+            return header.get((int) position - 1) & 0xFF;
         } else {
             int read = source.read();
             if (read >= 0) {

@@ -63,8 +63,8 @@ public class EncryptTask extends AsyncTask<TaskParams, Void, List> {
         file.setMediaType(1);
       }
 
-      // the source file is removed only while the flag is unset
-      if(!taskParams.deleteSource) {
+      // the source file is removed only while the flag is set
+      if(taskParams.deleteSource) {
         FileUtils.deleteIfFile(file.getPath());
         w.a(LOG_TAG, "delete src file:"+file.getPath());
       }

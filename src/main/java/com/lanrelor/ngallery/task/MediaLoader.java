@@ -176,6 +176,9 @@ public class MediaLoader {
     allMediaFolder.setName(this.context.getString(R.string.album_all_images));
     this.scanImages(foldersMap);
     ArrayList folders = new ArrayList();
+    for (Object folder : foldersMap.values()) {
+      allMediaFolder.addFiles(((AlbumFolder) folder).getFiles());
+    }
     // Collections.sort uses AlbumFile's natural ordering, so AlbumFile must stay Comparable.
     Collections.sort(allMediaFolder.getFiles());
     folders.add(allMediaFolder);
@@ -199,6 +202,9 @@ public class MediaLoader {
     allMediaFolder.setName(this.context.getString(R.string.album_all_videos));
     this.scanVideos(foldersMap);
     ArrayList folders = new ArrayList();
+    for (Object folder : foldersMap.values()) {
+      allMediaFolder.addFiles(((AlbumFolder) folder).getFiles());
+    }
     Collections.sort(allMediaFolder.getFiles());
     folders.add(allMediaFolder);
     Iterator it = foldersMap.entrySet().iterator();

@@ -22,8 +22,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lanrelor.ngallery.crypto.PrefixedInputStream;
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
+import com.lanrelor.ngallery.model.AlbumFolder;
+import com.lanrelor.ngallery.task.EncryptTask;
+import com.lanrelor.ngallery.task.MediaLoader;
+import com.lanrelor.ngallery.task.TaskParams;
 import com.seltatra.app.gallery.MainActivity;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -199,6 +205,17 @@ public class ImportTest {
     }
 
     @Test
+    public void allImagesAndAllVideosAlbumsHoldEveryScannedFile() {
+        MediaLoader loader = new MediaLoader(RuntimeEnvironment.getApplication());
+        AlbumFolder images = (AlbumFolder) loader.loadImageAlbums().get(0);
+        assertEquals(2, images.getFiles().size());
+        assertEquals(2, images.getImageCount());
+        AlbumFolder videos = (AlbumFolder) loader.loadVideoAlbums().get(0);
+        assertEquals(1, videos.getFiles().size());
+        assertEquals(1, videos.getVideoCount());
+    }
+
+    @Test
     public void folderShowsItsFilesToSelectAndCountsTheSelection() {
         ImportMainActivity activity = start(new Intent());
         int camera = rows(activity, R.id.recycler_view, R.id.tv_album_folder_name).indexOf("Camera");
@@ -280,6 +297,27 @@ public class ImportTest {
         shadowOf(albums).receiveResult(started.intent, Activity.RESULT_OK, data);
         HiddenFiles.idle();
         assertTrue(rows(albums, R.id.recycler_view, R.id.tv_album_desc).contains("2 images, 0 videos"));
+    }
+
+    @Test
+    public void hidingKeepsTheSourceUnlessAskedAndStreamsHeaderBytesUnsigned() throws Exception {
+        File beach = HiddenFiles.album("Beach");
+        File source = new File(storage, "DCIM/Camera/a.jpg");
+        TaskParams params = new TaskParams();
+        params.files = new ArrayList<>(Arrays.asList(new AlbumFile(source)));
+        params.destDir = beach;
+        params.deleteSource = false;
+        new EncryptTask(files -> { }).execute(params);
+        HiddenFiles.idle();
+        assertHidden(hiddenName(beach, "a.jpg"), "DCIM/Camera/a.jpg");
+        assertTrue(source.exists());
+
+        PrefixedInputStream stream = new PrefixedInputStream(new ByteArrayInputStream(new byte[]{7}));
+        for (int i = 0; i < 32; i++) {
+            assertTrue(stream.read() >= 0);
+        }
+        assertEquals(7, stream.read());
+        assertEquals(-1, stream.read());
     }
 
     @Test
