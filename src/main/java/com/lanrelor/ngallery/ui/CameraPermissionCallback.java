@@ -20,9 +20,8 @@ final class CameraPermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied(PermissionHelper permissionHelper) {
-        // Denial and rationale both request the permission again, so nothing here ends the flow
-        // without a grant.
-        permissionHelper.request(activity, this);
+        // A denial ends the flow as a cancelled capture; only the rationale asks again.
+        activity.finish();
     }
 
     @Override

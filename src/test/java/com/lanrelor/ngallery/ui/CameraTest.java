@@ -121,6 +121,20 @@ public class CameraTest {
     }
 
     @Test
+    public void deniedCameraEndsAsACancelWithoutAskingAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ShadowActivity.IntentForResult started = tap(R.id.ft_take_a_photo);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+        shadowOf(camera).getNextStartedActivityForResult();
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals(null, shadowOf(camera).getNextStartedActivityForResult());
+        assertEquals("0 images, 0 videos", returnToAlbums(started, camera));
+    }
+
+    @Test
     public void cancelledCaptureAddsNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowActivity.IntentForResult started = tap(R.id.ft_take_a_photo);
