@@ -195,6 +195,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             if (!HideFileUtils.isOldVersionFile(albumFile.getPath())) {
                 android.arch.lifecycle.w.c(TAG, albumFile.getPath() + " is not a video");
                 finish();
+                return;
             }
         }
 

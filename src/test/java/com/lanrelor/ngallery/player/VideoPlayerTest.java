@@ -139,6 +139,20 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void fileThatIsNotAVideoClosesThePlayerUnplayed() throws IOException {
+        File plain = new File(dir.getParentFile(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(plain)) {
+            out.write(video);
+        }
+        File hidden = new File(HideFileUtils.encodeFileName(new File(dir, "photo.jpg").getPath()));
+        FileEncryptor.encryptFromTo(plain.getPath(), hidden.getPath());
+        Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("PLAY_ALBUM_FILE", new AlbumFile(hidden));
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertFalse(manager.isPlaying());
+    }
+
+    @Test
     public void dataSourceSkipsHeaderOfHiddenFilesOnlyAndReadsTheRangeAsked() throws IOException {
         File temp = new File(dir, "old.mp4.temp");
         try (FileOutputStream out = new FileOutputStream(temp)) {
