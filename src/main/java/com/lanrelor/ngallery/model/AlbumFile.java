@@ -183,9 +183,9 @@ public class AlbumFile implements Parcelable, Comparable {
 
     @Override
     public int hashCode() {
-        // Hashes bucketId and path joined as text, e.g. 7 and "/a.jpg" give "7/a.jpg". A null path
-        // becomes "7null" rather than throwing.
-        return (bucketId + path).hashCode();
+        // Hashes the path alone, as equals compares it, so equal files hash alike whatever their
+        // bucket. A null path becomes "null" rather than throwing.
+        return String.valueOf(path).hashCode();
     }
 
     /**

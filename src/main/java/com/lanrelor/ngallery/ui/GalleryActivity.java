@@ -172,8 +172,8 @@ public class GalleryActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        super.finish();
         setResult(1);
+        super.finish();
     }
 
 
