@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class AlbumSelection {
 
     private static final String TAG = w.b(AlbumSelection.class);
-    private static AlbumSelection instance;
+    private static volatile AlbumSelection instance;
     private ArrayList<AlbumFile> albumFiles;
     private int selectedIndex = 0;
 

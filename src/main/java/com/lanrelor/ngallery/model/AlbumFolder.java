@@ -135,16 +135,14 @@ public class AlbumFolder implements Parcelable {
         return 0;
     }
 
-    /**
-     * The counts are not parcelled, so a folder rebuilt from a parcel reports 0 images and 0
-     * videos.
-     */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(path);
         parcel.writeString(name);
         parcel.writeTypedList(files);
         parcel.writeByte((byte) (hidden ? 1 : 0));
+        parcel.writeInt(imageCount);
+        parcel.writeInt(videoCount);
     }
 
     /**
@@ -156,6 +154,8 @@ public class AlbumFolder implements Parcelable {
         name = in.readString();
         files = in.createTypedArrayList(AlbumFile.CREATOR);
         hidden = in.readByte() != 0;
+        imageCount = in.readInt();
+        videoCount = in.readInt();
     }
 
     public static final Creator CREATOR = new AlbumFolderCreator();

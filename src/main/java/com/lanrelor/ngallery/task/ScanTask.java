@@ -60,7 +60,6 @@ public final class ScanTask extends AsyncTask<String, Void, List<AlbumFolder>> {
   @Override
   protected final void onCancelled(List cancelled) {
     super.onCancelled(cancelled);
-    this.listener.onScanCancelled();
   }
 
   @Override

@@ -89,7 +89,7 @@ public final class FileUtils {
             return true;
         }
         if (!root.isDirectory()) {
-            return false;
+            return root.delete();
         }
         File[] subFiles = root.listFiles();
         if (subFiles == null || subFiles.length == 0) {

@@ -194,7 +194,7 @@ public final class MediaUtils {
      * Case-insensitive suffix check; a null name throws NullPointerException.
      */
     public static boolean isImageFileName(String fileName) {
-        final String tempName = fileName.toUpperCase();
+        final String tempName = fileName.toUpperCase(Locale.ROOT);
         if (tempName.endsWith(".PNG")
                 || tempName.endsWith(".JPG")
                 || tempName.endsWith(".JPEG")

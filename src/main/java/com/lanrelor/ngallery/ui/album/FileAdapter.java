@@ -154,6 +154,6 @@ public class FileAdapter extends RecyclerView.Adapter implements SectionIndexer 
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new FileViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_host_internal_storage_item, null, false));
+        return new FileViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_host_internal_storage_item, viewGroup, false));
     }
 }

@@ -32,9 +32,11 @@ final class ConfirmAlbumClickListener implements DialogInterface.OnClickListener
             // directory.
             new NewAlbumAction().show2(context, new ChooseAlbumCallback(callback));
         } else if (selection[0] > 0) {
-            // Subtracting 1 skips entry 0, so index 3 selects folders.get(2). While the index is
-            // -1, neither branch runs and the callback is never called.
+            // Subtracting 1 skips entry 0, so index 3 selects folders.get(2).
             callback.onSuccess(folders.get(selection[0] - 1));
+        } else {
+            // Nothing chosen (index -1) is reported as a cancel.
+            callback.onCancel(null);
         }
     }
 }
