@@ -1,8 +1,7 @@
 package com.lanrelor.ngallery;
 
-import android.arch.lifecycle.w;
-
 import com.lanrelor.ngallery.model.AlbumFile;
+import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.util.ArrayList;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
  */
 public class AlbumSelection {
 
-    private static final String TAG = w.b(AlbumSelection.class);
+    private static final String TAG = MediaUtils.buildLogTag(AlbumSelection.class);
     private static volatile AlbumSelection instance;
     private ArrayList<AlbumFile> albumFiles;
     private int selectedIndex = 0;

@@ -1,10 +1,11 @@
 package com.lanrelor.ngallery;
 
-import android.arch.lifecycle.w;
 import android.os.Environment;
 
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -15,7 +16,7 @@ import java.util.Locale;
  */
 public class GalleryConfig {
 
-    private static final String TAG = w.b(GalleryConfig.class);
+    private static final String TAG = MediaUtils.buildLogTag(GalleryConfig.class);
     private static final String TRASH = "Trash";
     private static final String GALLERY = "gallery";
 
@@ -74,15 +75,15 @@ public class GalleryConfig {
     public final void checkDirs() {
 
         boolean ensureDirectory = FileUtils.ensureDirectory(rootDir);
-        w.c(TAG, GALLERY, "root file is exit " + ensureDirectory);
+        LogUtils.i(TAG, GALLERY, "root file is exit " + ensureDirectory);
         ensureDirectory = FileUtils.ensureDirectory(cameraDir);
-        w.c(TAG, GALLERY, "camera file is exit " + ensureDirectory);
+        LogUtils.i(TAG, GALLERY, "camera file is exit " + ensureDirectory);
         ensureDirectory = FileUtils.ensureDirectory(trashDir);
-        w.c(TAG, GALLERY, "camera file is exit " + ensureDirectory);
+        LogUtils.i(TAG, GALLERY, "camera file is exit " + ensureDirectory);
         ensureDirectory = FileUtils.ensureDirectory(thumbnailDir);
-        w.c(TAG, GALLERY, "thumbnail file is exit " + ensureDirectory);
+        LogUtils.i(TAG, GALLERY, "thumbnail file is exit " + ensureDirectory);
         ensureDirectory = FileUtils.ensureDirectory(exportDir);
-        w.c(TAG, GALLERY, "export file is exit " + ensureDirectory);
+        LogUtils.i(TAG, GALLERY, "export file is exit " + ensureDirectory);
     }
 
     public final boolean isTrashDir(File file) {

@@ -1,11 +1,11 @@
 package com.lanrelor.ngallery.image;
 
-import android.arch.lifecycle.w;
 import android.os.AsyncTask;
 import android.util.Base64;
 import android.util.Log;
 
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.LogUtils;
 import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.nio.ByteBuffer;
@@ -84,7 +84,7 @@ public class HideFileUtils {
         if(isTempFile(file)){
 
             if (isTempFile(file)) {
-                w.a("HideMediaUtils", "getOldVerHideMediaRealName(path) = " + FileUtils.getFileNameWithoutExtension(
+                LogUtils.d("HideMediaUtils", "getOldVerHideMediaRealName(path) = " + FileUtils.getFileNameWithoutExtension(
                     file) + "ImageUtils.isImage(getOldVerHideMediaRealName(path))=" + MediaUtils.isImageFileName(
                     FileUtils.getFileNameWithoutExtension(file)));
                 exist2 = MediaUtils.isImageFileName(FileUtils.getFileNameWithoutExtension(file));

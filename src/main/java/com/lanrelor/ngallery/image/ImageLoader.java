@@ -1,6 +1,5 @@
 package com.lanrelor.ngallery.image;
 
-import android.arch.lifecycle.w;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -12,13 +11,15 @@ import com.lanrelor.ngallery.media.glide.loader.FileRequestModel;
 import com.lanrelor.ngallery.media.glide.loader.ImageRequestBuilder;
 import com.lanrelor.ngallery.media.glide.loader.ImageRequestManager;
 import com.lanrelor.ngallery.model.AlbumFile;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import java.io.File;
 
 public class ImageLoader {
 
-    private static final String TAG = w.b(ImageLoader.class);
+    private static final String TAG = MediaUtils.buildLogTag(ImageLoader.class);
 
     /**
      * 加载本地资源
@@ -71,7 +72,7 @@ public class ImageLoader {
     public static void loadImage(ImageView iv, String url,boolean fitCenter) {
 
         RequestOptions options = new RequestOptions();
-        w.a(TAG, "loadImage: path = " + url);
+        LogUtils.d(TAG, "loadImage: path = " + url);
         if(fitCenter){
             options = options.fitCenter();
         }else{
@@ -89,7 +90,7 @@ public class ImageLoader {
     public static void loadVideo(ImageView iv, String url,boolean fitCenter) {
 
         RequestOptions options = new RequestOptions();
-        w.a(TAG, "loadVideo: path = " + url);
+        LogUtils.d(TAG, "loadVideo: path = " + url);
         if(fitCenter){
             options = options.fitCenter();
         }else{
@@ -112,7 +113,7 @@ public class ImageLoader {
 
         RequestOptions options = new RequestOptions();
 
-        w.a(TAG, "loadEncryptImage: path = " + path + " ftcenter:"+fitCenter);
+        LogUtils.d(TAG, "loadEncryptImage: path = " + path + " ftcenter:"+fitCenter);
 
         if(fitCenter){
             options = options.fitCenter();
@@ -141,7 +142,7 @@ public class ImageLoader {
     private static void loadEncryptVideo(ImageView iv, String videoPath,boolean fitCenter) {
 
         RequestOptions options = new RequestOptions();
-        w.a(TAG, "loadEncryptImage: path = " + videoPath);
+        LogUtils.d(TAG, "loadEncryptImage: path = " + videoPath);
 
         if(fitCenter){
             options = options.fitCenter();

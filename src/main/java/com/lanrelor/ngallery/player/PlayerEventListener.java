@@ -1,13 +1,12 @@
 package com.lanrelor.ngallery.player;
 
-import android.arch.lifecycle.w;
-
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.lanrelor.ngallery.util.LogUtils;
 
 final class PlayerEventListener implements Player.EventListener {
     private VideoPlayerManager manager;
@@ -18,22 +17,22 @@ final class PlayerEventListener implements Player.EventListener {
 
         @Override
         public final void onLoadingChanged(boolean isLoading) {
-            w.a("播放: onLoadingChanged  " + manager.player.getBufferedPosition());
+            LogUtils.d("播放: onLoadingChanged  " + manager.player.getBufferedPosition());
         }
 
         @Override
         public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-            w.a(VideoPlayerManager.TAG, "播放: onPlaybackParametersChanged  ");
+            LogUtils.d(VideoPlayerManager.TAG, "播放: onPlaybackParametersChanged  ");
         }
 
         @Override
         public final void onPlayerError(ExoPlaybackException error) {
-            w.a(VideoPlayerManager.TAG, "播放: onPlayerError  ");
+            LogUtils.d(VideoPlayerManager.TAG, "播放: onPlayerError  ");
         }
 
         @Override
         public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            w.a("onPlayerStateChanged: playWhenReady = " + String.valueOf(playWhenReady) + " playbackState = " + playbackState);
+            LogUtils.d("onPlayerStateChanged: playWhenReady = " + String.valueOf(playWhenReady) + " playbackState = " + playbackState);
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
                     String TAG2 = VideoPlayerManager.TAG;
@@ -61,7 +60,7 @@ final class PlayerEventListener implements Player.EventListener {
 
         @Override
         public final void onRepeatModeChanged(int repeatMode) {
-            w.a(VideoPlayerManager.TAG, "播放: onRepeatModeChanged  ");
+            LogUtils.d(VideoPlayerManager.TAG, "播放: onRepeatModeChanged  ");
         }
 
         @Override
@@ -74,11 +73,11 @@ final class PlayerEventListener implements Player.EventListener {
 
         @Override
         public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-            w.a(VideoPlayerManager.TAG, "播放: onTimelineChanged 周期总数 " + timeline);
+            LogUtils.d(VideoPlayerManager.TAG, "播放: onTimelineChanged 周期总数 " + timeline);
         }
 
         @Override
         public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-            w.a(VideoPlayerManager.TAG, "播放: TrackGroupArray  ");
+            LogUtils.d(VideoPlayerManager.TAG, "播放: TrackGroupArray  ");
         }
     }

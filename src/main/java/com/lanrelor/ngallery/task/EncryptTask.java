@@ -1,6 +1,5 @@
 package com.lanrelor.ngallery.task;
 
-import android.arch.lifecycle.w;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -8,6 +7,8 @@ import com.lanrelor.ngallery.crypto.FileEncryptor;
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +20,7 @@ import java.util.List;
  * updated to point at the encrypted copies.
  */
 public class EncryptTask extends AsyncTask<TaskParams, Void, List> {
-  private final static String           LOG_TAG = w.b(EncryptTask.class);
+  private final static String           LOG_TAG = MediaUtils.buildLogTag(EncryptTask.class);
   private              EncryptCallback callback;
 
   public EncryptTask(EncryptCallback callback) {
@@ -49,7 +50,7 @@ public class EncryptTask extends AsyncTask<TaskParams, Void, List> {
       String dstFileName = HideFileUtils.encodeFileName(destFile.getAbsolutePath());
       if (dstFileName == null) continue;
 
-      w.a(LOG_TAG, "encryptCopy  src=" + file.getPath() + "; dst=" + dstFileName);
+      LogUtils.d(LOG_TAG, "encryptCopy  src=" + file.getPath() + "; dst=" + dstFileName);
       try {
         FileEncryptor.encryptFromTo(file.getPath(), dstFileName);
       } catch (IOException e) {
@@ -66,7 +67,7 @@ public class EncryptTask extends AsyncTask<TaskParams, Void, List> {
       // the source file is removed only while the flag is set
       if(taskParams.deleteSource) {
         FileUtils.deleteIfFile(file.getPath());
-        w.a(LOG_TAG, "delete src file:"+file.getPath());
+        LogUtils.d(LOG_TAG, "delete src file:"+file.getPath());
       }
       // Path and name are rewritten only after the delete step, so deleteIfFile still sees the
       // source path.

@@ -1,6 +1,5 @@
 package com.lanrelor.ngallery.task;
 
-import android.arch.lifecycle.w;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +8,8 @@ import android.os.AsyncTask;
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class ExportTask extends AsyncTask<TaskParams, Void, ArrayList> {
 
-  private static final String LOG_TAG = w.b(ExportTask.class);
+  private static final String LOG_TAG = MediaUtils.buildLogTag(ExportTask.class);
   private Context      context;
   private ExportCallback callback;
 
@@ -38,11 +39,11 @@ public class ExportTask extends AsyncTask<TaskParams, Void, ArrayList> {
       // A name that cannot be decoded skips only that file; the remaining files are still
       // exported.
       if (targetFileName == null) {
-        w.b(LOG_TAG, "decode name exeception. "+file.getName());
+        LogUtils.e(LOG_TAG, "decode name exeception. "+file.getName());
         continue;
       }
       File destFile = new File(taskParams.destDir, targetFileName);
-      w.a(LOG_TAG, " export " + file.getPath() + " to "+destFile);
+      LogUtils.d(LOG_TAG, " export " + file.getPath() + " to "+destFile);
       // Temp files are copied byte for byte; every other file goes through copyFileSkipHeader
       // instead.
       if(HideFileUtils.isTempFile(file.getPath())) {

@@ -1,11 +1,10 @@
 package com.lanrelor.ngallery.task;
 
-import android.arch.lifecycle.w;
-
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.LogUtils;
 import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FolderScanner {
-  private static final String LOG_TAG = w.b(FolderScanner.class);
+  private static final String LOG_TAG = MediaUtils.buildLogTag(FolderScanner.class);
   /**
    * addFiles is called only when something matched, so a folder with no hidden files is left
    * untouched.
@@ -29,7 +28,7 @@ public class FolderScanner {
     List<File> list = FileUtils.listAllFiles(folder);
     // A null listing is logged and adds nothing.
     if(list == null) {
-      w.a(LOG_TAG, "list "+folder+ " is null");
+      LogUtils.d(LOG_TAG, "list "+folder+ " is null");
       return;
     }
     for(File file : list) {

@@ -1,7 +1,9 @@
 package com.lanrelor.ngallery.task;
 
-import android.arch.lifecycle.w;
 import android.os.AsyncTask;
+
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -11,7 +13,7 @@ import java.util.List;
  * Lists one directory through FileListFilter and sorts the entries by name, ignoring case.
  */
 public class ListFilesTask extends AsyncTask<String, Void, List<File>> {
-  private static final String LOG_TAG = w.b(ListFilesTask.class);
+  private static final String LOG_TAG = MediaUtils.buildLogTag(ListFilesTask.class);
   private ListFilesCallback callback;
 
   public ListFilesTask(ListFilesCallback callback) {
@@ -26,7 +28,7 @@ public class ListFilesTask extends AsyncTask<String, Void, List<File>> {
       File[] files = new File(params[0]).listFiles(new FileListFilter());
       if (files != null) {
         Arrays.sort(files, new FileNameComparator());
-        w.a(LOG_TAG, "result: "+ Arrays.toString(files));
+        LogUtils.d(LOG_TAG, "result: "+ Arrays.toString(files));
         return Arrays.asList(files);
       }
     }

@@ -1,12 +1,12 @@
 package com.lanrelor.ngallery.task;
 
-import android.arch.lifecycle.w;
 import android.os.AsyncTask;
 
 import com.lanrelor.ngallery.GalleryManager;
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.LogUtils;
 import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MoveTask extends AsyncTask<Void, Exception, Void> {
 
-  private static final String LOG_TAG = w.b(MoveTask.class);
+  private static final String LOG_TAG = MediaUtils.buildLogTag(MoveTask.class);
   private MoveCallback callback;
   private File         destDir;
   private List files;
@@ -31,12 +31,12 @@ public class MoveTask extends AsyncTask<Void, Exception, Void> {
 
   @Override
   protected Void doInBackground(Void... params) {
-    w.a(LOG_TAG, "bet to move file: size="+files.size());
+    LogUtils.d(LOG_TAG, "bet to move file: size="+files.size());
     for(AlbumFile file : (List<AlbumFile>)files) {
       String targetName = destDir.getAbsolutePath()+File.separator+file.getName();
       new NoOpMarker();
       FileUtils.moveFile(file.getPath(), targetName);
-      w.a(LOG_TAG, "move "+file.getPath()+ " to " + targetName);
+      LogUtils.d(LOG_TAG, "move "+file.getPath()+ " to " + targetName);
       // move hashed thumbnail file
       if(HideFileUtils.isVersion11(file.getName())) {
         File hashDir = GalleryManager.getGalleryConfig().getThumbnailDir();
@@ -46,7 +46,7 @@ public class MoveTask extends AsyncTask<Void, Exception, Void> {
         File srcFile = MediaUtils.getHashedFile(hashDir, file.getPath());
         new NoOpThumbMarker();
         FileUtils.moveFile(srcFile, targetFile);
-        w.a(LOG_TAG, "move thumbnail "+srcFile.getAbsolutePath()+ " to " + targetFile.getAbsolutePath());
+        LogUtils.d(LOG_TAG, "move thumbnail "+srcFile.getAbsolutePath()+ " to " + targetFile.getAbsolutePath());
       }
     }
     return null;

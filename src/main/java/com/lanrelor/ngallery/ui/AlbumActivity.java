@@ -25,6 +25,8 @@ import com.lanrelor.ngallery.ui.album.AlbumAdapter;
 import com.lanrelor.ngallery.ui.dialog.NewAlbumAction;
 import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionsMenu;
 import com.lanrelor.ngallery.util.DisplayUtils;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.lib.permission.PermissionHelper;
 import com.seltatra.lib.permission.PermissionInfo;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
@@ -38,7 +40,7 @@ import java.util.List;
  */
 public class AlbumActivity extends AppCompatActivity {
 
-    static final String TAG = android.arch.lifecycle.w.b(AlbumActivity.class);
+    static final String TAG = MediaUtils.buildLogTag(AlbumActivity.class);
 
     /**
      * The same request code goes to the permission helper and comes back through
@@ -93,7 +95,7 @@ public class AlbumActivity extends AppCompatActivity {
      */
     static void patchAlbumsChange(AlbumActivity activity, List newAlbums) {
         DiffUtil.calculateDiff(new FolderDiffCallback(activity, newAlbums), true).dispatchUpdatesTo(activity.adapter);
-        android.arch.lifecycle.w.a("patchAlbumsChange: size = " + activity.albums.size() + "   newlistsize:" + newAlbums.size());
+        LogUtils.d("patchAlbumsChange: size = " + activity.albums.size() + "   newlistsize:" + newAlbums.size());
         activity.albums = newAlbums;
         activity.adapter.setAlbums(activity.albums);
         activity.updateEmptyView();
@@ -121,7 +123,7 @@ public class AlbumActivity extends AppCompatActivity {
      */
     final void startScan() {
         if (scanTask != null && scanTask.getStatus() != AsyncTask.Status.FINISHED) {
-            android.arch.lifecycle.w.a(TAG, "scanHideMediaTask is running");
+            LogUtils.d(TAG, "scanHideMediaTask is running");
             scanTask.cancel(true);
         }
         scanTask = new ScanTask(scanListener);

@@ -9,6 +9,7 @@ import com.lanrelor.ngallery.ui.dialog.ExportAlbumAction;
 import com.lanrelor.ngallery.ui.dialog.MoveToAlbumAction;
 import com.lanrelor.ngallery.ui.dialog.MoveToAlbumHelper;
 import com.lanrelor.ngallery.ui.dialog.RemoveItemsAction;
+import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 @SuppressWarnings({"ResultOfMethodCallIgnored", "WeakerAccess"})
 public class EditBaseActivity extends AppCompatActivity {
     static {
-        android.arch.lifecycle.w.b(EditBaseActivity.class);
+        MediaUtils.buildLogTag(EditBaseActivity.class);
     }
 
     private LoadingDialog progressDialog;

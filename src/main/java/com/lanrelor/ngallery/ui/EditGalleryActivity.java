@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * through the result code and, on commit or save, the "KEY_EIDTOR_ITEMS" extra.
  */
 public class EditGalleryActivity extends EditBaseActivity {
-    final static String logTag = android.arch.lifecycle.w.b(EditGalleryActivity.class);
+    final static String logTag = MediaUtils.buildLogTag(EditGalleryActivity.class);
     ArrayList selectedItems;
     ArrayList editItemIds;
     EditAdapter adapter;

@@ -1,6 +1,5 @@
 package com.lanrelor.ngallery.ui;
 
-import android.arch.lifecycle.w;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -23,6 +22,7 @@ import com.lanrelor.ngallery.ui.album.FileAdapter;
 import com.lanrelor.ngallery.ui.album.FolderEventCallback;
 import com.lanrelor.ngallery.ui.decoration.DividerDecoration;
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import java.io.File;
@@ -247,6 +247,6 @@ public class FolderBrowseFragment extends Fragment implements BackHandler {
     }
 
     static {
-        w.b(FolderBrowseFragment.class);
+        MediaUtils.buildLogTag(FolderBrowseFragment.class);
     }
 }

@@ -1,10 +1,10 @@
 package com.lanrelor.ngallery.ui;
 
-import android.arch.lifecycle.w;
 import android.view.View;
 
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.model.AlbumFolder;
+import com.lanrelor.ngallery.util.LogUtils;
 
 final class FolderItemListener implements ItemActionListener {
     private ImportMainActivity activity;
@@ -26,7 +26,7 @@ final class FolderItemListener implements ItemActionListener {
             AlbumFolder selectedFolder = (AlbumFolder) activity.selectedFiles.get(pos - 1);
             ImportChoiceFragment fragment = ImportChoiceFragment.newInstance(selectedFolder.getFiles(), selectedFolder.getName());
             activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "fragment_choice").addToBackStack("fragment:choice").commitAllowingStateLoss();
-            w.a(ImportMainActivity.logTag, "fagment was call");
+            LogUtils.d(ImportMainActivity.logTag, "fagment was call");
         }
     }
 

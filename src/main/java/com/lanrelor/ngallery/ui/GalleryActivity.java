@@ -24,6 +24,8 @@ import com.lanrelor.ngallery.ui.dialog.RenameAlbumAction;
 import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionButton;
 import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionsMenu;
 import com.lanrelor.ngallery.util.DisplayUtils;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.lib.permission.PermissionHelper;
 import com.seltatra.lib.permission.PermissionInfo;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
@@ -32,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class GalleryActivity extends AppCompatActivity {
-    static final String logTag = android.arch.lifecycle.w.b(GalleryActivity.class);
+    static final String logTag = MediaUtils.buildLogTag(GalleryActivity.class);
     ImageAdapter albumAdapter;
     File currentDir;
     private AlbumFolder albumFolder;
@@ -119,7 +121,7 @@ public class GalleryActivity extends AppCompatActivity {
             workDir = GalleryManager.getGalleryConfig().getCameraDir().getAbsolutePath();
         }
 
-        android.arch.lifecycle.w.a(logTag, "onCreate, workDir=" + workDir);
+        LogUtils.d(logTag, "onCreate, workDir=" + workDir);
         setCurrentDir(workDir);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
@@ -209,7 +211,7 @@ public class GalleryActivity extends AppCompatActivity {
         // Returns false on cancel, on missing data, and on a null or empty "KEY_EIDTOR_ITEMS"
         // list. Only a list with at least one entry triggers a reload.
         if (intent == null || resultCode != RESULT_OK) {
-            android.arch.lifecycle.w.a(logTag, "onEditResult return");
+            LogUtils.d(logTag, "onEditResult return");
             return false;
         }
 
@@ -230,7 +232,7 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        android.arch.lifecycle.w.a(logTag, "onResume to refresh");
+        LogUtils.d(logTag, "onResume to refresh");
         GalleryManager.getVaultManager().checkAccess(this);
         // Refreshed on every resume, after the vault manager has been notified.
         storageWatcher.updatePlayer();

@@ -5,6 +5,7 @@ import android.view.View;
 import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.model.AlbumFile;
+import com.lanrelor.ngallery.util.LogUtils;
 
 /**
  * Toggles the checked state of one file and keeps selectedItems, editItemIds and the counter in
@@ -36,7 +37,7 @@ final class GalleryItemClickListener implements ItemActionListener {
         AlbumSelection.getInstance().setAlbumFile(position, f);
         activity.adapter.notifyItemChanged(position);
         activity.selectedCountView.setText(String.valueOf(activity.selectedItems.size()));
-        android.arch.lifecycle.w.a(EditGalleryActivity.logTag, "set visible: pos = " + position);
+        LogUtils.d(EditGalleryActivity.logTag, "set visible: pos = " + position);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.ui.album.EditAdapter;
 import com.lanrelor.ngallery.ui.widget.decoration.GridSpacingDecoration;
 import com.lanrelor.ngallery.util.DisplayUtils;
+import com.lanrelor.ngallery.util.LogUtils;
 import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  */
 public class ImportChoiceFragment extends Fragment {
 
-    static final String TAG = android.arch.lifecycle.w.b(ImportChoiceFragment.class);
+    static final String TAG = MediaUtils.buildLogTag(ImportChoiceFragment.class);
 
     private static final String ARG_GALLERY = "ARG_GALLEY";
     private static final String ARG_ALBUM_FILES = "ARG_ALBUMFILES";
@@ -105,7 +106,7 @@ public class ImportChoiceFragment extends Fragment {
         fragment.albumFiles.set(position, file);
         fragment.adapter.notifyItemChanged(position);
         fragment.updateSelectionUi();
-        android.arch.lifecycle.w.a(TAG, "set visible: pos = " + position);
+        LogUtils.d(TAG, "set visible: pos = " + position);
     }
 
     @Override

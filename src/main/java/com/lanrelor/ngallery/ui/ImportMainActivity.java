@@ -21,6 +21,7 @@ import com.lanrelor.ngallery.task.SelectedFilesTask;
 import com.lanrelor.ngallery.ui.album.FolderAdapter;
 import com.lanrelor.ngallery.ui.decoration.DividerDecoration;
 import com.lanrelor.ngallery.ui.dialog.ChooseAlbumAction;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import java.io.File;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Lists media folders and imports the chosen files into an album.
  */
 public class ImportMainActivity extends AppCompatActivity implements FileListCallback {
-    static final String logTag = android.arch.lifecycle.w.b(ImportMainActivity.class);
+    static final String logTag = MediaUtils.buildLogTag(ImportMainActivity.class);
     FolderAdapter importAdapter;
     SwipeRefreshLayout refreshLayout;
     private SelectedFilesTask scanTask;

@@ -10,6 +10,7 @@ import android.view.View;
 import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * index, so GalleryActivity rescans.
  */
 public class PreviewActivity extends EditBaseActivity {
-    static final String TAG = android.arch.lifecycle.w.b(PreviewActivity.class);
+    static final String TAG = MediaUtils.buildLogTag(PreviewActivity.class);
     ArrayList albumFiles;
     ArrayList selectedFiles;
     String targetAlbum;

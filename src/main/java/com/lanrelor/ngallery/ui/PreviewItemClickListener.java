@@ -1,12 +1,12 @@
 package com.lanrelor.ngallery.ui;
 
-import android.arch.lifecycle.w;
 import android.view.View;
 
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.ui.widget.photoview.AttacherImageView;
 import com.lanrelor.ngallery.ui.widget.photoview.CustomTagedImageView;
+import com.lanrelor.ngallery.util.LogUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 final class PreviewItemClickListener implements ItemActionListener {
@@ -24,12 +24,12 @@ final class PreviewItemClickListener implements ItemActionListener {
             AttacherImageView imageView = (AttacherImageView) ((CustomTagedImageView) view).getImageView();
             int heightPixel = imageView.getHeight();
             int weightPixel = imageView.getWidth();
-            w.a(PreviewActivity.TAG, "video click:" + item.getPath() + " height:" + heightPixel + " width:" + weightPixel);
+            LogUtils.d(PreviewActivity.TAG, "video click:" + item.getPath() + " height:" + heightPixel + " width:" + weightPixel);
             // The last argument is 1 when the image is wider than tall, else 2. For example,
             // 1920x1080 gives 1, and a square gives 2.
             VideoPlayActivity.start2(activity, imageView, item, weightPixel > heightPixel ? 1 : 2);
         }
-        w.a(PreviewActivity.TAG, "clicked!!!! ");
+        LogUtils.d(PreviewActivity.TAG, "clicked!!!! ");
         // Only a tap on the image itself toggles the bars. A play-button click also reaches this
         // check.
         if (view instanceof AttacherImageView) {

@@ -1,8 +1,7 @@
 package com.lanrelor.ngallery.ui;
 
-import android.arch.lifecycle.w;
-
 import com.google.android.exoplayer2.ui.PlaybackControlView;
+import com.lanrelor.ngallery.util.LogUtils;
 
 final class VideoControllerVisibilityListener implements PlaybackControlView.VisibilityListener {
     private VideoPlayActivity activity;
@@ -16,12 +15,12 @@ final class VideoControllerVisibilityListener implements PlaybackControlView.Vis
         // 0 is View.VISIBLE. Any other value hides the toolbar with 4, View.INVISIBLE, which keeps
         // its space. controlsVisible mirrors this state.
         if (visibility == 0) {
-            w.a(VideoPlayActivity.TAG, "controller visible");
+            LogUtils.d(VideoPlayActivity.TAG, "controller visible");
             activity.toolbar.setVisibility(0);
             activity.controlsVisible = true;
             return;
         }
-        w.a(VideoPlayActivity.TAG, "controller invisible");
+        LogUtils.d(VideoPlayActivity.TAG, "controller invisible");
         activity.toolbar.setVisibility(4);
         activity.controlsVisible = false;
     }

@@ -30,6 +30,8 @@ import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.player.VideoPlayerManager;
 import com.lanrelor.ngallery.ui.layout.ActionButtonLayout;
 import com.lanrelor.ngallery.util.DisplayUtils;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
@@ -41,7 +43,7 @@ import java.io.File;
  */
 public class VideoPlayActivity extends AppCompatActivity {
 
-    static final String TAG = android.arch.lifecycle.w.b(VideoPlayActivity.class);
+    static final String TAG = MediaUtils.buildLogTag(VideoPlayActivity.class);
 
     SimpleExoPlayerView playerView;
 
@@ -193,7 +195,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         if (albumFile != null) {
             if (!HideFileUtils.isOldVersionFile(albumFile.getPath())) {
-                android.arch.lifecycle.w.c(TAG, albumFile.getPath() + " is not a video");
+                LogUtils.i(TAG, albumFile.getPath() + " is not a video");
                 finish();
                 return;
             }

@@ -1,7 +1,5 @@
 package com.lanrelor.ngallery.util;
 
-import android.arch.lifecycle.w;
-
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -277,7 +275,7 @@ public final class FileUtils {
             fis.skip(32l);
             return StreamFileWriter.writeToFile(new File(to), fis);
         } catch (Exception e) {
-            w.b("FileUtils", "error occur while copy", e);
+            LogUtils.e("FileUtils", "error occur while copy", e);
         } finally {
             try {
                 fis.close();

@@ -1,6 +1,5 @@
 package com.lanrelor.ngallery.ui.album;
 
-import android.arch.lifecycle.w;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,7 @@ public class FileAdapter extends RecyclerView.Adapter implements SectionIndexer 
     private File currentDir;
     private List files;
     private Context context;
-    private static final String TAG = w.b(FileAdapter.class);
+    private static final String TAG = MediaUtils.buildLogTag(FileAdapter.class);
     private List sectionTitles = new ArrayList();
     private List sectionPositions = new ArrayList();
 

@@ -1,6 +1,5 @@
 package com.lanrelor.ngallery.ui.album;
 
-import android.arch.lifecycle.w;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,6 +11,8 @@ import com.lanrelor.ngallery.image.ImageLoader;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.AlbumFolder;
+import com.lanrelor.ngallery.util.LogUtils;
+import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
  * folder down by one position.
  */
 public class FolderAdapter extends RecyclerView.Adapter {
-    private static final String TAG = w.b(FolderAdapter.class);
+    private static final String TAG = MediaUtils.buildLogTag(FolderAdapter.class);
     private List folders;
     private LayoutInflater inflater;
     private Context context;
@@ -58,7 +59,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // Count is the folders plus one for the header. With no folder list the header alone gives
         // 1, and with neither it gives 0. For example, 4 folders and a header give 5.
         if (this.folders != null && this.headerView != null) {
-            w.a(TAG, "getItemCount= " + this.folders.size());
+            LogUtils.d(TAG, "getItemCount= " + this.folders.size());
             return this.folders.size() + 1;
         } else if (this.folders != null && this.headerView == null) {
             return this.folders.size();
@@ -92,7 +93,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
             FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
             folderViewHolder.statView.setText(this.context.getString(R.string.text_album_content_desc, new Object[]{Integer.valueOf(albumFolder.getImageCount()), Integer.valueOf(albumFolder.getVideoCount())}));
             folderViewHolder.nameView.setText(AlbumFolder.getDisplayName(this.context, albumFolder.toFile()));
-            w.a(TAG, "onBindViewHolder, name=" + albumFolder.getName());
+            LogUtils.d(TAG, "onBindViewHolder, name=" + albumFolder.getName());
             // The last file in the folder's list is the cover. An empty folder gets the
             // placeholder preview and a hidden durationView.
             if (albumFolder.getFiles().size() > 0) {
@@ -126,7 +127,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        w.a(TAG, "onCreateViewHolder");
+        LogUtils.d(TAG, "onCreateViewHolder");
         if (i == 1) {
             return new FolderViewHolder(this.inflater.inflate(R.layout.layout_gallery_folder, viewGroup, false), this.listener);
         }

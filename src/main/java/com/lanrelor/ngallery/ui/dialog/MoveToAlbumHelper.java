@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.lanrelor.ngallery.image.HideFileUtils;
 import com.lanrelor.ngallery.task.MoveTask;
+import com.lanrelor.ngallery.util.LogUtils;
 import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
@@ -35,7 +36,7 @@ public class MoveToAlbumHelper implements AlbumAction {
   }
 
   void moveTo(File target, final ActionCallback callback) {
-    android.arch.lifecycle.w.a(TAG, "move to " + target.getAbsolutePath());
+    LogUtils.d(TAG, "move to " + target.getAbsolutePath());
 
     task = new MoveTask(items, target,
         new MoveTaskCallback(this, callback));

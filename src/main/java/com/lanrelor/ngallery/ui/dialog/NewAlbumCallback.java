@@ -2,6 +2,7 @@ package com.lanrelor.ngallery.ui.dialog;
 
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.lanrelor.ngallery.util.FileUtils;
+import com.lanrelor.ngallery.util.LogUtils;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ final class NewAlbumCallback implements NewAlbumListener {
 		// Failure and cancel both pass a null source because no album exists yet.
 		boolean isDirCreated = FileUtils.ensureDirectory(target);
 		if (isDirCreated) {
-			android.arch.lifecycle.w.a(NewAlbumAction.TAG, "create new album, name="
+			LogUtils.d(NewAlbumAction.TAG, "create new album, name="
 					+ target.getName());
 			// The folder object is built from the created directory, with counts reset because it
 			// was just created.
