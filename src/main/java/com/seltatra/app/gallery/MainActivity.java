@@ -151,7 +151,7 @@ public final class MainActivity extends AlbumActivity {
     public final boolean onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
             new StringBuilder("onPrepareOptionsMenu ").append(menu.getClass().getSimpleName());
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) menu.getClass().getSimpleName(), (Object) "MenuBuilder")) {
+            if ("MenuBuilder".equals(menu.getClass().getSimpleName())) {
                 try {
                     // The icon switch is a non-public method reached by reflection; a failure is
                     // logged and the menu still shows.
