@@ -15,9 +15,6 @@ final class AudioNoisyReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        String tag = GalleryManager.TAG;
-        new StringBuilder("onReceive  ").append(intent);
         VideoPlayerManager.getInstance().pause();
-
     }
 }

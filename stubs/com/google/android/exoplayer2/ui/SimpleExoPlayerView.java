@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /** A black pane with an empty surface and, over it, the controller (hidden at first). */
 public final class SimpleExoPlayerView extends FrameLayout {
-    private final View surfaceView;
     private final PlaybackControlView controller;
     private SimpleExoPlayer player;
     private boolean useController = true;
@@ -26,8 +25,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        surfaceView = new View(context);
-        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(new View(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         controller = new PlaybackControlView(context);
         controller.setBackgroundColor(0x40ffffff);
         controller.setVisibility(GONE);
@@ -40,10 +38,6 @@ public final class SimpleExoPlayerView extends FrameLayout {
 
     public SimpleExoPlayer getPlayer() {
         return player;
-    }
-
-    public View getVideoSurfaceView() {
-        return surfaceView;
     }
 
     public void setUseController(boolean useController) {

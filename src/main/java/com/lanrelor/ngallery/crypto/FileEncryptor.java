@@ -34,12 +34,6 @@ public class FileEncryptor {
         taskParams.deleteSource = true;
         taskParams.destDir = destDir;
 
-        new StringBuilder("encryptAlbumFiles albumFiles:").append(albumFiles.size());
-        for(AlbumFile albumFile:albumFiles){
-            new StringBuilder("encryptAlbumFiles albumFiles:").append(albumFile.getName())
-                    .append(" p:").append(albumFile.getPath());
-        }
-
         EncryptTask encryptTask = new EncryptTask(callback);
         encryptTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, taskParams);
 
@@ -47,8 +41,6 @@ public class FileEncryptor {
     }
 
     public static void encryptFromTo(String from, String to) throws FileNotFoundException {
-
-        new StringBuilder("encryptFromTo from:").append(from).append(" to:").append(to);
 
         PrefixedInputStream is = new PrefixedInputStream(new FileInputStream(from));
         StreamFileWriter.writeToFile(new File(to), is);

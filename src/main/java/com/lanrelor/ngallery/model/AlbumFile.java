@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.lanrelor.ngallery.util.MediaUtils;
-
 import java.io.File;
 
 /**
@@ -13,10 +11,6 @@ import java.io.File;
  * first.
  */
 public class AlbumFile implements Parcelable, Comparable {
-
-    static {
-        MediaUtils.buildLogTag(AlbumFile.class);
-    }
 
     private String path;
     private String name;

@@ -35,10 +35,8 @@ final class PlayerEventListener implements Player.EventListener {
             LogUtils.d("onPlayerStateChanged: playWhenReady = " + String.valueOf(playWhenReady) + " playbackState = " + playbackState);
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
-                    String TAG2 = VideoPlayerManager.TAG;
                     break;
                 case Player.STATE_READY:
-                    String TAG1 = VideoPlayerManager.TAG;
                     break;
                 case Player.STATE_ENDED:
                     //播放完成后重新准备媒体源并暂停
@@ -46,10 +44,8 @@ final class PlayerEventListener implements Player.EventListener {
                     manager.player.setPlayWhenReady(false);
                     break;
                 case Player.STATE_IDLE:
-                    String TAG3 = VideoPlayerManager.TAG;
                     break;
                 default:
-                    String TAG4 = VideoPlayerManager.TAG;
                     break;
             }
         }

@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
-import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 public class VideoPlayerManager {
 
@@ -80,14 +79,9 @@ public class VideoPlayerManager {
 
     }
 
-    public final void bindView(SimpleExoPlayerView playerInView1) {
-        SimpleExoPlayerView playerInView = playerInView1;
-        new StringBuilder("setView playerInView:").append(playerInView1.getPlayer());
+    public final void bindView(SimpleExoPlayerView playerInView) {
         playerInView.setPlayer(player);
-        playerInView.findViewById(R.id.exo_content_frame);
-        playerInView.getVideoSurfaceView();
         playerInView.showController();
-
     }
 
     public final int getPosition() {

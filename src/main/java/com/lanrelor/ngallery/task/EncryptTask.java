@@ -39,7 +39,6 @@ public class EncryptTask extends AsyncTask<TaskParams, Void, List> {
     List<AlbumFile> files = taskParams.files;
     for (AlbumFile file : files) {
       String fileName = file.getName();
-      new StringBuilder("doInBackground loop fileName ").append(file.getName());
       if (fileName == null) continue;
 
       // A single leading dot is dropped, so ".photo.jpg" is encoded as "photo.jpg".

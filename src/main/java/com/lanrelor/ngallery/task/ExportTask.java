@@ -47,7 +47,6 @@ public class ExportTask extends AsyncTask<TaskParams, Void, ArrayList> {
       // Temp files are copied byte for byte; every other file goes through copyFileSkipHeader
       // instead.
       if(HideFileUtils.isTempFile(file.getPath())) {
-        new NoOpHolder();
         FileUtils.copyFile(file.getPath(), destFile.getAbsolutePath());
       } else {
         FileUtils.copyFileSkipHeader(file.getPath(), destFile.getAbsolutePath());

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.lanrelor.ngallery.util.FileUtils;
-import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import java.io.File;
@@ -37,9 +36,7 @@ public class MediaLoader {
   @WorkerThread
   private void scanImages(Map<String, AlbumFolder> foldersMap) {
     File file;
-    long start = System.currentTimeMillis();
     ContentResolver resolver = this.context.getContentResolver();
-    new StringBuilder("scanImageFile  getCursor time:").append(System.currentTimeMillis() - start);
 
     // The query sorts by date_added ascending, so files reach each folder oldest first, before the
     // later sort.
@@ -98,15 +95,12 @@ public class MediaLoader {
       }
       cursor.close();
     }
-    new StringBuilder("scanImageFile  iterate time:").append(System.currentTimeMillis() - start);
   }
 
   @WorkerThread
   private void scanVideos(Map<String, AlbumFolder> foldersMap) {
-    long start = System.currentTimeMillis();
     ContentResolver resolver = this.context.getContentResolver();
     Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_PROJECTION, null, null, "date_added");
-    new StringBuilder("scanVideoFile  getCursor time:").append(System.currentTimeMillis() - start);
     if (cursor != null) {
       File file;
       while (cursor.moveToNext()) {
@@ -165,7 +159,6 @@ public class MediaLoader {
       }
       cursor.close();
     }
-    new StringBuilder("scanVideoFile  iterate time:").append(System.currentTimeMillis() - start);
   }
 
   @WorkerThread
@@ -240,7 +233,6 @@ public class MediaLoader {
   }
 
   static {
-    MediaUtils.buildLogTag(MediaLoader.class);
     // The scan methods read columns by array index, so inserting or reordering names shifts what
     // each index reads; appending keeps them valid. Video index 13, _id, is never read.
     IMAGE_PROJECTION = new String[]{"_data", "_display_name", "title", "bucket_id", "bucket_display_name", "mime_type", "date_added", "date_modified", "latitude", "longitude", "_size"};

@@ -34,7 +34,6 @@ public class MoveTask extends AsyncTask<Void, Exception, Void> {
     LogUtils.d(LOG_TAG, "bet to move file: size="+files.size());
     for(AlbumFile file : (List<AlbumFile>)files) {
       String targetName = destDir.getAbsolutePath()+File.separator+file.getName();
-      new NoOpMarker();
       FileUtils.moveFile(file.getPath(), targetName);
       LogUtils.d(LOG_TAG, "move "+file.getPath()+ " to " + targetName);
       // move hashed thumbnail file
@@ -44,7 +43,6 @@ public class MoveTask extends AsyncTask<Void, Exception, Void> {
         // file.getPath() still holds the old path, because the AlbumFile is never updated by this
         // task.
         File srcFile = MediaUtils.getHashedFile(hashDir, file.getPath());
-        new NoOpThumbMarker();
         FileUtils.moveFile(srcFile, targetFile);
         LogUtils.d(LOG_TAG, "move thumbnail "+srcFile.getAbsolutePath()+ " to " + targetFile.getAbsolutePath());
       }

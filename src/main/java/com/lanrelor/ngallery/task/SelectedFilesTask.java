@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.AlbumFolder;
-import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,10 +19,6 @@ public class SelectedFilesTask extends AsyncTask<ArrayList, Void, ArrayList> {
   private Context context;
   private FilterCallback callback;
   private int mode;
-
-  static {
-    MediaUtils.buildLogTag(SelectedFilesTask.class);
-  }
 
   private SelectedFilesTask(Context context, FilterCallback callback) {
     this.context = context;
@@ -41,10 +36,7 @@ public class SelectedFilesTask extends AsyncTask<ArrayList, Void, ArrayList> {
   @Override
   protected ArrayList doInBackground(ArrayList... params) {
     ArrayList selected = params[0];
-    long start = System.currentTimeMillis();
-    new StringBuilder("doInBackground function: ").append(this.mode);
     MediaLoader loader = new MediaLoader(this.context);
-    new StringBuilder("doInBackground1 ").append(System.currentTimeMillis() - start);
 
     ArrayList<AlbumFolder> folders;
     switch (this.mode) {
@@ -57,7 +49,6 @@ public class SelectedFilesTask extends AsyncTask<ArrayList, Void, ArrayList> {
       default:
         folders = loader.loadAllAlbums();
     }
-    new StringBuilder("doInBackground2 ").append(System.currentTimeMillis() - start);
     List result = new ArrayList();
     // Only the first album's files are compared, using AlbumFile.equals. The checked flag is set
     // on the loaded copy, so it travels with the returned folders.

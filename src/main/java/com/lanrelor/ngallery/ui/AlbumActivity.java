@@ -24,7 +24,6 @@ import com.lanrelor.ngallery.task.ScanTask;
 import com.lanrelor.ngallery.ui.album.AlbumAdapter;
 import com.lanrelor.ngallery.ui.dialog.NewAlbumAction;
 import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionsMenu;
-import com.lanrelor.ngallery.util.DisplayUtils;
 import com.lanrelor.ngallery.util.LogUtils;
 import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.lib.permission.PermissionHelper;
@@ -154,7 +153,6 @@ public class AlbumActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.gallery_app_name);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        DisplayUtils.getDisplayMetrics(this);
         // Albums are laid out in two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -246,7 +244,6 @@ public class AlbumActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder("onActivityResult ").append(requestCode).append(" ").append(resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Rescans after any activity result, whatever the request or result code.
         startScan();

@@ -9,17 +9,12 @@ import com.lanrelor.ngallery.ui.dialog.ExportAlbumAction;
 import com.lanrelor.ngallery.ui.dialog.MoveToAlbumAction;
 import com.lanrelor.ngallery.ui.dialog.MoveToAlbumHelper;
 import com.lanrelor.ngallery.ui.dialog.RemoveItemsAction;
-import com.lanrelor.ngallery.util.MediaUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 @SuppressWarnings({"ResultOfMethodCallIgnored", "WeakerAccess"})
 public class EditBaseActivity extends AppCompatActivity {
-    static {
-        MediaUtils.buildLogTag(EditBaseActivity.class);
-    }
-
     private LoadingDialog progressDialog;
 
     // Dismissing first means repeated calls leave a single dialog showing. Depends on onCreate

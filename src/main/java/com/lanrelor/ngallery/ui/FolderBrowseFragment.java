@@ -22,7 +22,6 @@ import com.lanrelor.ngallery.ui.album.FileAdapter;
 import com.lanrelor.ngallery.ui.album.FolderEventCallback;
 import com.lanrelor.ngallery.ui.decoration.DividerDecoration;
 import com.lanrelor.ngallery.util.FileUtils;
-import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 
 import java.io.File;
@@ -244,9 +243,5 @@ public class FolderBrowseFragment extends Fragment implements BackHandler {
             loadTask = null;
         }
         super.onPause();
-    }
-
-    static {
-        MediaUtils.buildLogTag(FolderBrowseFragment.class);
     }
 }

@@ -126,7 +126,6 @@ public class GalleryActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
-        new LoadingDialog(this);
         // Width is split evenly into four columns with no spacing deducted. For example, 1080 / 4
         // = 270 px per cell.
         int itemWidth = DisplayUtils.getScreenWidth(this) / 4;
@@ -226,7 +225,6 @@ public class GalleryActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         HideFileUtils.cancelTask(folderLoader);
-        HideFileUtils.cancelTask((AsyncTask) null);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ImportChoiceFragment extends Fragment {
     }
 
     /**
-     * The album name is stored in the arguments, but onCreate reads and discards it.
+     * The album name is stored in the arguments, but onCreate does not read it.
      */
     public static ImportChoiceFragment newInstance(ArrayList albumFiles, String albumName) {
         ImportChoiceFragment fragment = new ImportChoiceFragment();
@@ -93,7 +93,6 @@ public class ImportChoiceFragment extends Fragment {
     // Toggles the checked state of the file at the given position
     static void onSubItemClick(ImportChoiceFragment fragment, int position) {
         AlbumFile file = (AlbumFile) fragment.albumFiles.get(position);
-        new StringBuilder("onSubItemClick name:").append(file.getName()).append(" path:").append(file.getPath());
         // Relies on equals to remove the same file that was added. The checked flag and
         // selectedFiles change together.
         if (file.isChecked()) {
@@ -128,7 +127,6 @@ public class ImportChoiceFragment extends Fragment {
         // fragment through newInstance.
         if (getArguments() != null) {
             albumFiles = getArguments().getParcelableArrayList(ARG_ALBUM_FILES);
-            getArguments().getString(ARG_GALLERY);
         }
     }
 
@@ -168,7 +166,6 @@ public class ImportChoiceFragment extends Fragment {
         int imageWidth = (DisplayUtils.getScreenWidth(getActivity()) - spacing * (4 - 1)) / 4;
         adapter = new EditAdapter(getContext(), imageWidth, new FragmentItemListener(this));
         rvContent.setAdapter(adapter);
-        new StringBuilder("onCreateView files: ").append(albumFiles.size());
         adapter.setItems(albumFiles);
         // Starts empty even if the files already carry checked flags.
         selectedFiles = new ArrayList();

@@ -19,7 +19,6 @@ public final class LoadingDialog extends android.app.ProgressDialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getContext();
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.layout_progress_dialog);

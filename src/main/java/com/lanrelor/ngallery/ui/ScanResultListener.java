@@ -39,9 +39,6 @@ final class ScanResultListener implements ScanListener {
         // Copied before the selection is cleared so the diff still has the old list.
         List<AlbumFile> oldFiles = new ArrayList(AlbumSelection.getInstance().getAlbumFiles());
         ArrayList<AlbumFile> newFiles = ((AlbumFolder) albumFolders.get(0)).getFiles();
-        String tag = GalleryActivity.logTag;
-        new StringBuilder("GaiaScanHideMediaTask.onSuccess old:")
-                .append(oldFiles.size()).append(" new:").append(newFiles.size());
         // Move detection is on, so reordered files animate as moves.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new AlbumDiffCallback(oldFiles, newFiles), true);
         diffResult.dispatchUpdatesTo(activity.albumAdapter);
@@ -49,9 +46,6 @@ final class ScanResultListener implements ScanListener {
         // The shared selection is refilled from the new files, then handed to the adapter.
         AlbumSelection.getInstance().addAlbumFiles(newFiles);
         activity.albumAdapter.setItems(AlbumSelection.getInstance().getAlbumFiles());
-
-        String tag2 = GalleryActivity.logTag;
-        new StringBuilder("GaiaScanHideMediaTask.onSuccess WorkPicFileStorage.getInstance().getShowingPics():").append(AlbumSelection.getInstance().getAlbumFiles().size());
 
         // The hint is shown only when the refilled selection is empty.
         View noDataHint = activity.findViewById(R.id.empty_album_hint);

@@ -1,6 +1,5 @@
 package com.lanrelor.ngallery.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -136,7 +135,6 @@ public class VideoPlayActivity extends AppCompatActivity {
                 vActionButtonPoint =
                         new PointF(vActionButtonPoint.y, DisplayUtils.getScreenWidth(this) - vActionButtonPoint.x - targetWidth);
             }
-            new StringBuilder("topoint x:").append(vActionButtonPoint.x).append(" y:").append(vActionButtonPoint.y).append(" xScale:").append(xScale).append(" yScale:").append(yScale);
 
             // A top-left pivot keeps the scaled view's corner at the translated point; a centre
             // pivot would offset it by half the shrink.
@@ -156,7 +154,6 @@ public class VideoPlayActivity extends AppCompatActivity {
      * Chooses hide or show from the controlsVisible flag rather than asking the view.
      */
     static void togglePlayerControls(VideoPlayActivity activity) {
-        new StringBuilder("togglePlayerControls isPlayControlsVisible:").append(activity.controlsVisible);
         if (activity.controlsVisible) {
             activity.playerView.hideController();
         } else {
@@ -174,7 +171,6 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
     }
 
     @Override
@@ -204,7 +200,6 @@ public class VideoPlayActivity extends AppCompatActivity {
         // Without the extra this is -1. A value of 1 forces landscape, 2 forces portrait, and
         // anything else only logs and keeps the current orientation.
         int videoOrientation = getIntent().getIntExtra(EXTRA_KEY_PLAYER_ORIENTATION, -1);
-        new StringBuilder("onCreate albumFile:").append(albumFile).append(" videoOrientation:").append(videoOrientation);
 
         boolean keepPlaying = false;
         // No file means resume the current playback, and this throws if nothing is playing. The
@@ -243,9 +238,6 @@ public class VideoPlayActivity extends AppCompatActivity {
         seekToText = (TextView) findViewById(R.id.tv_seek_to);
         seekTotalText = (TextView) findViewById(R.id.tv_seek_total);
 
-
-        findViewById(R.id.player_activity_root);
-
         // Player setup failures are caught and shown as a toast; the activity stays open.
         try {
             playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
@@ -258,7 +250,6 @@ public class VideoPlayActivity extends AppCompatActivity {
             playerView.setKeepScreenOn(true);
             playerView.setOnTouchListener(touchListener);
             playerController.bindView(playerView);
-            new StringBuilder("onCreate VideoSurfaceView(:").append(playerView.getVideoSurfaceView());
         } catch (Exception e) {
             Log.e(TAG, "load exoplayer exception", e);
             Toast.makeText(this,
@@ -327,6 +318,6 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The vault manager is told on every resume, including a return from the background.
-        GalleryManager.getVaultManager().checkAccess((Activity)this);
+        GalleryManager.getVaultManager().checkAccess(this);
     }
 }

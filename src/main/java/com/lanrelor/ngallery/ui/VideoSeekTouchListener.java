@@ -18,11 +18,9 @@ final class VideoSeekTouchListener implements View.OnTouchListener {
     @Override
     final public boolean onTouch(View v, MotionEvent event) {
         float x = event.getRawX();
-        event.getRawY();
         // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         switch (event.getAction()) {
             case 0:
-                System.currentTimeMillis();
                 break;
             case 1:
                 // On lift after a drag, seeks to the final position and schedules hiding the seek

@@ -10,11 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FileUtils {
-    static {
-        System.getProperty("line.separator");
-        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-    }
-
     /**
      * Returns null when parent is not an existing directory. The filter is applied to directories
      * too. Recursion into a subdirectory always yields a list, so addAll never gets null.

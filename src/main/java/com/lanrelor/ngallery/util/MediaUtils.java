@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -61,10 +60,6 @@ public final class MediaUtils {
 
     public static VaultCallback sVaultManager;
     public static VaultStore sVaultStore;
-
-    public MediaUtils() {
-        new HashMap<>();
-    }
 
     @NonNull
     public static Uri getUri(Context context, File file) {

@@ -9,10 +9,6 @@ import java.io.InputStream;
 public final class StreamFileWriter {
     private static int bufferSize = 8 * 1024;
 
-    static {
-        System.getProperty("line.separator");
-    }
-
     /**
      * An existing path is accepted only when it is a regular file. Otherwise parent directories
      * are created as needed, then an empty file.

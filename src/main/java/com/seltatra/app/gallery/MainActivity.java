@@ -1,6 +1,5 @@
 package com.seltatra.app.gallery;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -15,7 +14,6 @@ import android.widget.Toast;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.lanrelor.ngallery.ui.AlbumActivity;
-import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 import com.seltatra.hider.vault.VaultProvider;
 import com.seltatra.hider.vault.guard.GuardDelegate;
@@ -25,12 +23,6 @@ import com.seltatra.common.SharedPrefs;
 import java.lang.reflect.Method;
 
 public final class MainActivity extends AlbumActivity {
-
-    static {
-        // The instance is discarded; the block only runs setup once when the class loads.
-        new ConstructorMarker((byte) 0);
-        MediaUtils.buildLogTag(MainActivity.class);
-    }
 
     private Toast exitToast;
     private boolean backPressedOnce;
@@ -101,12 +93,9 @@ public final class MainActivity extends AlbumActivity {
         // A null item leaves id null, so nothing happens and the call still returns true.
         if (id == null || id != R.id.action_rate_us) {
             if (id != null && id == R.id.action_lock_switch) {
-                Context context = this;
-                new StringBuilder("onOptionsItemSelected item actionView ").append(item.getActionView());
                 // Protection on shows the protection dialog; off starts setting a PIN.
-                if (VaultProvider.getInstance().isProtectionEnabled(context)) {
+                if (VaultProvider.getInstance().isProtectionEnabled(this)) {
                     String appName = getString(R.string.app_name);
-                    TipListenerHolder listener = TipListenerHolder.INSTANCE;
                     GuardDelegate.showProtectionDialog(this, VaultProvider.getInstance(), appName);
                 } else {
                     VaultProvider.getInstance().resetPin(this, false);
@@ -150,7 +139,6 @@ public final class MainActivity extends AlbumActivity {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
-            new StringBuilder("onPrepareOptionsMenu ").append(menu.getClass().getSimpleName());
             if ("MenuBuilder".equals(menu.getClass().getSimpleName())) {
                 try {
                     // The icon switch is a non-public method reached by reflection; a failure is

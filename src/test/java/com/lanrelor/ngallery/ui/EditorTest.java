@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.lanrelor.ngallery.AlbumSelection;
 import com.lanrelor.ngallery.GalleryConfig;
-import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 

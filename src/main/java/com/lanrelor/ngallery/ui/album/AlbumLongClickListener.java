@@ -11,9 +11,6 @@ final class AlbumLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        String tag = AlbumAdapter.TAG;
-        StringBuilder sb = new StringBuilder("onLongClick view:");
-        sb.append(view);
         if (this.holder.listener == null) {
             return true;
         }

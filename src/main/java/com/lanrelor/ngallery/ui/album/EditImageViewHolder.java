@@ -24,7 +24,6 @@ final class EditImageViewHolder extends RecyclerView.ViewHolder implements View.
         super(view);
         // The adapter's fixed height overrides the layout's own height so that all cells match.
         view.getLayoutParams().height = i;
-        String tag = EditAdapter.TAG;
         this.listener = listener;
         this.imageView = (ImageView) view.findViewById(R.id.iv_album_content_image_ed);
         this.selectedArea = (TextView) view.findViewById(R.id.cover_area_selected);

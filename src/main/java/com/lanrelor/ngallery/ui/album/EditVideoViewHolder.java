@@ -26,7 +26,6 @@ final class EditVideoViewHolder extends RecyclerView.ViewHolder implements View.
         view.getLayoutParams().height = i;
         this.listener = listener;
         this.imageView = (ImageView) view.findViewById(R.id.iv_album_content_image);
-        view.findViewById(R.id.tv_duration);
         this.coverArea = (TextView) view.findViewById(R.id.cover_area_ed);
         this.checkView = (ImageView) view.findViewById(R.id.iv_photo_selected_ed);
         view.setOnClickListener(this);

@@ -3,7 +3,6 @@ package com.lanrelor.ngallery.ui.dialog;
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
 
-import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.task.ExportCallback;
 import com.lanrelor.ngallery.util.MediaUtils;
 import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;

@@ -30,7 +30,6 @@ public abstract class AbstractVaultGuard implements VaultGuard {
     @Override
     public final boolean checkAccess(Activity activity) {
         boolean access = true;
-        new StringBuilder("TRYENTER2 haveCertifyPass:").append(certifyPassed).append(" activity:").append(activity);
         if (!certifyPassed && isProtectionEnabled(activity)) {
             promptProtection(activity);
             access = false;

@@ -12,10 +12,6 @@ import com.seltatra.common.Md5Utils;
  */
 public class PinStore {
 
-    static {
-        String simpleName = PinStore.class.getSimpleName();
-    }
-
     private static final String PREFERENCE_KEY = "user_pin_code";
     private String pinCode = null;
     private static PinStore instance;
