@@ -136,14 +136,14 @@ public class AlbumActivity extends AppCompatActivity {
     }
 
     static void showAddAlbumDialog(AlbumActivity activity) {
-        new NewAlbumAction().show2(activity, new AlbumFolderChoiceListener(activity));
+        new NewAlbumAction().show2(activity, new AlbumAddCallback(activity));
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         GalleryManager.getGalleryConfig();
-        permissionHelper.checkPermissions(this, new AlbumActionListener(this));
+        permissionHelper.checkPermissions(this, new AlbumPermissionListener(this));
         setContentView(R.layout.activity_album);
         refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.refresh));
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -165,10 +165,10 @@ public class AlbumActivity extends AppCompatActivity {
         actionsMenu.setOnFloatingActionsMenuUpdateListener(new AlbumFabVisibilityListener(this));
         fabController = new ActivityNavigator(this);
         findViewById(R.id.fab_bg).setOnClickListener(new AlbumFabClickListener(this));
-        findViewById(R.id.ft_import_video_photo).setOnClickListener(new AlbumClearClickListener(this));
-        findViewById(R.id.ft_take_a_photo).setOnClickListener(new AlbumSelectClickListener(this));
-        findViewById(R.id.ft_take_a_video).setOnClickListener(new AlbumDeselectClickListener(this));
-        findViewById(R.id.ft_add_album).setOnClickListener(new AlbumActionListener2(this));
+        findViewById(R.id.ft_import_video_photo).setOnClickListener(new AlbumImportClickListener(this));
+        findViewById(R.id.ft_take_a_photo).setOnClickListener(new AlbumTakePhotoClickListener(this));
+        findViewById(R.id.ft_take_a_video).setOnClickListener(new AlbumTakeVideoClickListener(this));
+        findViewById(R.id.ft_add_album).setOnClickListener(new AlbumAddClickListener(this));
 
         // The floating player is created and shown here. onResume keeps it updated.
         observer = new FloatingPlayer(this);

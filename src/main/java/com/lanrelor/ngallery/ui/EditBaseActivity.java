@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.lanrelor.ngallery.GalleryManager;
 import com.lanrelor.ngallery.ui.dialog.AlbumAction;
 import com.lanrelor.ngallery.ui.dialog.ExportAlbumAction;
-import com.lanrelor.ngallery.ui.dialog.MoveToAlbumAction;
+import com.lanrelor.ngallery.ui.dialog.MoveToTrashAction;
 import com.lanrelor.ngallery.ui.dialog.MoveToAlbumHelper;
 import com.lanrelor.ngallery.ui.dialog.RemoveItemsAction;
 
@@ -109,7 +109,7 @@ public class EditBaseActivity extends AppCompatActivity {
         if (GalleryManager.getGalleryConfig().isTrashDir(fromFolder)) {
             operation = new RemoveItemsAction(items);
         } else {
-            operation = new MoveToAlbumAction(items);
+            operation = new MoveToTrashAction(items);
         }
         operation.show2(this, new EditProgressCallback(this));
     }

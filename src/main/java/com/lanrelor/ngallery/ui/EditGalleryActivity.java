@@ -103,9 +103,9 @@ public class EditGalleryActivity extends EditBaseActivity {
 
         exportView.setClickable(true);
         moveView.setClickable(true);
-        deleteView.setOnClickListener(new GalleryConfirmClickListener(this));
-        moveView.setOnClickListener(new GalleryDoneClickListener(this));
-        exportView.setOnClickListener(new EditClickListener(this));
+        deleteView.setOnClickListener(new GalleryDeleteClickListener(this));
+        moveView.setOnClickListener(new GalleryMoveClickListener(this));
+        exportView.setOnClickListener(new GalleryExportClickListener(this));
     }
 
     /**

@@ -137,9 +137,9 @@ public class GalleryActivity extends AppCompatActivity {
         actionsMenu.setOnFloatingActionsMenuUpdateListener(new FabVisibilityListener(this));
         albumObserver = new ActivityNavigator(this);
         findViewById(R.id.fab_bg).setOnClickListener(new GalleryMenuClickListener(this));
-        findViewById(R.id.ft_import_video_photo).setOnClickListener(new ShowOptionClickListener(this));
-        findViewById(R.id.ft_take_a_photo).setOnClickListener(new HideOptionClickListener(this));
-        findViewById(R.id.ft_take_a_video).setOnClickListener(new ToggleOptionClickListener(this));
+        findViewById(R.id.ft_import_video_photo).setOnClickListener(new GalleryImportClickListener(this));
+        findViewById(R.id.ft_take_a_photo).setOnClickListener(new GalleryTakePhotoClickListener(this));
+        findViewById(R.id.ft_take_a_video).setOnClickListener(new GalleryTakeVideoClickListener(this));
         reloadAlbums();
         storageWatcher = new FloatingPlayer(this);
         storageWatcher.showFloatingPlayer();

@@ -42,10 +42,10 @@ public class PreviewActivity extends EditBaseActivity {
         albumFiles = AlbumSelection.getInstance().getAlbumFiles();
         bottomBar = findViewById(R.id.preview_bottom_bar);
         playView = findViewById(R.id.preview_play);
-        findViewById(R.id.preview_delete).setOnClickListener(new PreviewConfirmListener(this));
-        findViewById(R.id.preview_move).setOnClickListener(new PreviewRemoveListener(this));
-        findViewById(R.id.preview_export).setOnClickListener(new PreviewSingleListener(this));
-        playView.setOnClickListener(new PreviewFirstItemListener(this));
+        findViewById(R.id.preview_delete).setOnClickListener(new PreviewDeleteListener(this));
+        findViewById(R.id.preview_move).setOnClickListener(new PreviewMoveListener(this));
+        findViewById(R.id.preview_export).setOnClickListener(new PreviewExportListener(this));
+        playView.setOnClickListener(new PreviewPlayListener(this));
         pager = findViewById(R.id.preview_pager);
         pager.setAdapter(new PreviewPagerAdapter(albumFiles, new PreviewItemClickListener(this)));
         pager.addOnPageChangeListener(new PreviewPageChangeListener(this));

@@ -84,7 +84,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Header holders carry no data to bind.
-        if (!(viewHolder instanceof EmptyViewHolder)) {
+        if (!(viewHolder instanceof HeaderViewHolder)) {
             // Undo the header offset so that position 1 maps to folder 0.
             if (this.headerView != null) {
                 i--;
@@ -132,6 +132,6 @@ public class FolderAdapter extends RecyclerView.Adapter {
             return new FolderViewHolder(this.inflater.inflate(R.layout.layout_gallery_folder, viewGroup, false), this.listener);
         }
         // Any type other than 1 wraps the one shared headerView.
-        return new EmptyViewHolder(this.headerView, this.listener);
+        return new HeaderViewHolder(this.headerView, this.listener);
     }
 }

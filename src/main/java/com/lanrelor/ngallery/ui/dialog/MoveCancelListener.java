@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Negative button. It closes the dialog and then reports cancel with the action's items.
  */
 final class MoveCancelListener implements DialogInterface.OnClickListener {
-	private MoveToAlbumAction owner;
+	private MoveToTrashAction owner;
 	private ActionCallback callback;
 
-	MoveCancelListener(MoveToAlbumAction owner, ActionCallback callback) {
+	MoveCancelListener(MoveToTrashAction owner, ActionCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import com.lanrelor.ngallery.GalleryManager;
 
 final class MoveConfirmListener implements DialogInterface.OnClickListener {
-	private MoveToAlbumAction owner;
+	private MoveToTrashAction owner;
 	private ActionCallback callback;
 	private Context context;
 
-	MoveConfirmListener(MoveToAlbumAction owner, ActionCallback callback, Context context) {
+	MoveConfirmListener(MoveToTrashAction owner, ActionCallback callback, Context context) {
 		this.owner = owner;
 		this.callback = callback;
 		this.context = context;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Imports into the current directory, then closes the floating menu.
  */
-final class ShowOptionClickListener implements View.OnClickListener {
+final class GalleryImportClickListener implements View.OnClickListener {
 
     private GalleryActivity activity;
 
-    ShowOptionClickListener(GalleryActivity activity) {
+    GalleryImportClickListener(GalleryActivity activity) {
         this.activity = activity;
     }
 

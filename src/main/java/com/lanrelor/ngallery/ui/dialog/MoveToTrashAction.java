@@ -9,14 +9,14 @@ import com.seltatra.hide.picture.hide.photo.hide.viedo.privacy.gallery.cn.R;
 import java.util.List;
 
 /** user interaction: confirm and move the items to the trash folder */
-public final class MoveToAlbumAction implements AlbumAction {
+public final class MoveToTrashAction implements AlbumAction {
     List items;
     /**
      * Created only when the user confirms, so prepare does nothing before the first confirm.
      */
     MoveToAlbumHelper moveHelper;
 
-    public MoveToAlbumAction(List items) {
+    public MoveToTrashAction(List items) {
         this.items = items;
     }
 

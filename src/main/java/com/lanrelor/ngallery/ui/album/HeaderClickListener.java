@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lanrelor.ngallery.listener.ItemActionListener;
 
-final class EmptyClickListener implements View.OnClickListener {
-    private EmptyViewHolder holder;
+final class HeaderClickListener implements View.OnClickListener {
+    private HeaderViewHolder holder;
     private ItemActionListener listener;
     private View view;
 
-    EmptyClickListener(EmptyViewHolder emptyViewHolder, ItemActionListener listener, View view) {
+    HeaderClickListener(HeaderViewHolder emptyViewHolder, ItemActionListener listener, View view) {
         this.holder = emptyViewHolder;
         this.listener = listener;
         this.view = view;

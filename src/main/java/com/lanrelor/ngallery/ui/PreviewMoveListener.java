@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks the activity to remove the current selection.
  */
-final class PreviewRemoveListener implements View.OnClickListener {
+final class PreviewMoveListener implements View.OnClickListener {
     private PreviewActivity activity;
 
-    PreviewRemoveListener(PreviewActivity activity) {
+    PreviewMoveListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hands the activity's own selectedItems list, not a copy, to startSelection.
  */
-final class GalleryDoneClickListener implements View.OnClickListener {
+final class GalleryMoveClickListener implements View.OnClickListener {
     private EditGalleryActivity activity;
 
-    GalleryDoneClickListener(EditGalleryActivity activity) {
+    GalleryMoveClickListener(EditGalleryActivity activity) {
         this.activity = activity;
     }
 

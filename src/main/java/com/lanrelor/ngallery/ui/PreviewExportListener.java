@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hands the current selection to processFiles.
  */
-final class PreviewSingleListener implements View.OnClickListener {
+final class PreviewExportListener implements View.OnClickListener {
     private PreviewActivity activity;
 
-    PreviewSingleListener(PreviewActivity activity) {
+    PreviewExportListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

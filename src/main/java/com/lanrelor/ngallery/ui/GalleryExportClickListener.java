@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts a transfer of the editor's current selection when clicked.
  */
-final class EditClickListener implements View.OnClickListener {
+final class GalleryExportClickListener implements View.OnClickListener {
 
     private EditGalleryActivity activity;
 
-    EditClickListener(EditGalleryActivity activity) {
+    GalleryExportClickListener(EditGalleryActivity activity) {
         this.activity = activity;
     }
 

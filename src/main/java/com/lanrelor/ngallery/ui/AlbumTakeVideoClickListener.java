@@ -7,10 +7,10 @@ import com.lanrelor.ngallery.GalleryManager;
 /**
  * Takes a video into the main album, then collapses the action menu.
  */
-final class AlbumDeselectClickListener implements View.OnClickListener {
+final class AlbumTakeVideoClickListener implements View.OnClickListener {
     private AlbumActivity activity;
 
-    AlbumDeselectClickListener(AlbumActivity activity) {
+    AlbumTakeVideoClickListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lanrelor.ngallery.model.AlbumFile;
 
-final class PreviewFirstItemListener implements View.OnClickListener {
+final class PreviewPlayListener implements View.OnClickListener {
     private PreviewActivity activity;
 
-    PreviewFirstItemListener(PreviewActivity activity) {
+    PreviewPlayListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

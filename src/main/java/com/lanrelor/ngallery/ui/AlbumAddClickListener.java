@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the new album dialog, then collapses the actions menu.
  */
-final class AlbumActionListener2 implements View.OnClickListener {
+final class AlbumAddClickListener implements View.OnClickListener {
     private AlbumActivity activity;
 
-    AlbumActionListener2(AlbumActivity activity) {
+    AlbumAddClickListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

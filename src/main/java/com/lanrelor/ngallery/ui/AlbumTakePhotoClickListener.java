@@ -7,10 +7,10 @@ import com.lanrelor.ngallery.GalleryManager;
 /**
  * Takes a photo into the main album, then collapses the action menu.
  */
-final class AlbumSelectClickListener implements View.OnClickListener {
+final class AlbumTakePhotoClickListener implements View.OnClickListener {
     private AlbumActivity activity;
 
-    AlbumSelectClickListener(AlbumActivity activity) {
+    AlbumTakePhotoClickListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

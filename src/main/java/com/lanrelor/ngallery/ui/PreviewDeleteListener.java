@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the target album and the current selection to confirmFiles.
  */
-final class PreviewConfirmListener implements View.OnClickListener {
+final class PreviewDeleteListener implements View.OnClickListener {
     private PreviewActivity activity;
 
-    PreviewConfirmListener(PreviewActivity activity) {
+    PreviewDeleteListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.lanrelor.ngallery.listener.ItemActionListener;
 /**
  * Wraps the adapter's header view and sends clicks on the whole header to the item listener.
  */
-public final class EmptyViewHolder extends RecyclerView.ViewHolder {
-    EmptyViewHolder(View view, ItemActionListener listener) {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+    HeaderViewHolder(View view, ItemActionListener listener) {
         super(view);
         view.setClickable(true);
-        view.setOnClickListener(new EmptyClickListener(this, listener, view));
+        view.setOnClickListener(new HeaderClickListener(this, listener, view));
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Records a video into the current directory, then closes the floating menu.
  */
-final class ToggleOptionClickListener implements View.OnClickListener {
+final class GalleryTakeVideoClickListener implements View.OnClickListener {
 
     private GalleryActivity activity;
 
-    ToggleOptionClickListener(GalleryActivity activity) {
+    GalleryTakeVideoClickListener(GalleryActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Starts the operation on the current directory with the activity's own selectedItems list, not a
  * copy.
  */
-final class GalleryConfirmClickListener implements View.OnClickListener {
+final class GalleryDeleteClickListener implements View.OnClickListener {
     private EditGalleryActivity activity;
 
-    GalleryConfirmClickListener(EditGalleryActivity activity) {
+    GalleryDeleteClickListener(EditGalleryActivity activity) {
         this.activity = activity;
     }
 

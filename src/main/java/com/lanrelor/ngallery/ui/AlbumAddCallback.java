@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Adds a newly created folder to the album list, sorts it and passes the result to patchAlbumsChange.
  */
-final class AlbumFolderChoiceListener implements ActionCallback {
+final class AlbumAddCallback implements ActionCallback {
     private AlbumActivity activity;
 
-    AlbumFolderChoiceListener(AlbumActivity activity) {
+    AlbumAddCallback(AlbumActivity activity) {
         this.activity = activity;
     }
 

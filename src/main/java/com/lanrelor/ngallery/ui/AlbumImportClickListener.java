@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the import screen with no album, then closes the action menu.
  */
-final class AlbumClearClickListener implements View.OnClickListener {
+final class AlbumImportClickListener implements View.OnClickListener {
     private AlbumActivity activity;
 
-    AlbumClearClickListener(AlbumActivity activity) {
+    AlbumImportClickListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

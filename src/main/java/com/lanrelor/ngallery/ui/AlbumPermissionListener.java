@@ -8,11 +8,11 @@ import com.seltatra.lib.permission.PermissionHelper;
  * Permission-flow listener for AlbumActivity. When an action finishes, it refreshes the album and
  * the gallery config, and rescans at once only when the activity is already created.
  */
-final class AlbumActionListener implements PermissionCallback {
+final class AlbumPermissionListener implements PermissionCallback {
 
     private AlbumActivity activity;
 
-    AlbumActionListener(AlbumActivity activity) {
+    AlbumPermissionListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Takes a photo into the current directory, then closes the floating menu.
  */
-final class HideOptionClickListener implements View.OnClickListener {
+final class GalleryTakePhotoClickListener implements View.OnClickListener {
 
     private GalleryActivity activity;
 
-    HideOptionClickListener(GalleryActivity activity) {
+    GalleryTakePhotoClickListener(GalleryActivity activity) {
         this.activity = activity;
     }
 
