@@ -14,6 +14,6 @@ final class FloatingPlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 打开视频播放页面
-        VideoPlayActivity.start2(owner.activity, owner.floatingLayout, null, -1);
+        VideoPlayActivity.start(owner.activity, owner.floatingLayout, null, -1);
     }
 }

@@ -25,7 +25,7 @@ public class VideoPlayerManager {
     SimpleExoPlayer player;
     ExtractorMediaSource mediaSource;
     private Player.EventListener listener = new PlayerEventListener(this);
-    private int position;
+    private int orientation;
 
 
     private VideoPlayerManager() {
@@ -42,12 +42,12 @@ public class VideoPlayerManager {
         return instance;
     }
 
-    public final void play(Context context, AlbumFile item, int p) {
+    public final void play(Context context, AlbumFile item, int orientation) {
         if (isPlaying()) {
             release();
         }
         albumFile = item;
-        position = p;
+        this.orientation = orientation;
         String url = item.getPath();
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -84,8 +84,8 @@ public class VideoPlayerManager {
         playerInView.showController();
     }
 
-    public final int getPosition() {
-        return position;
+    public final int getOrientation() {
+        return orientation;
     }
 
     public final void release() {

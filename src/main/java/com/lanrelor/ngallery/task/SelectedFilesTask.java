@@ -20,17 +20,12 @@ public class SelectedFilesTask extends AsyncTask<ArrayList, Void, ArrayList> {
   private FilterCallback callback;
   private int mode;
 
-  private SelectedFilesTask(Context context, FilterCallback callback) {
+  public SelectedFilesTask(Context context, FilterCallback callback) {
     this.context = context;
-    // The public constructor sets only this mode, so doInBackground always takes the loadAllAlbums
+    // The constructor sets only this mode, so doInBackground always takes the loadAllAlbums
     // branch.
     this.mode = FUNCTION_ALL;
     this.callback = callback;
-  }
-
-  // the extra argument is ignored
-  public SelectedFilesTask(Context context, FilterCallback callback, byte unused) {
-    this(context, callback);
   }
 
   @Override

@@ -65,8 +65,8 @@ public class AlbumActivity extends AppCompatActivity {
     AlbumAdapter adapter;
     private PopupMenu popupMenu;
     FloatingActionsMenu actionsMenu;
-    ActivityNavigator fabController;
-    private FloatingPlayer observer;
+    ActivityNavigator navigator;
+    private FloatingPlayer floatingPlayer;
 
 
     List<AlbumFolder> albums = new ArrayList<>();
@@ -136,7 +136,7 @@ public class AlbumActivity extends AppCompatActivity {
     }
 
     static void showAddAlbumDialog(AlbumActivity activity) {
-        new NewAlbumAction().show2(activity, new AlbumAddCallback(activity));
+        new NewAlbumAction().show(activity, new AlbumAddCallback(activity));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class AlbumActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
         actionsMenu = (FloatingActionsMenu) findViewById(R.id.multiple_actions);
         actionsMenu.setOnFloatingActionsMenuUpdateListener(new AlbumFabVisibilityListener(this));
-        fabController = new ActivityNavigator(this);
+        navigator = new ActivityNavigator(this);
         findViewById(R.id.fab_bg).setOnClickListener(new AlbumFabClickListener(this));
         findViewById(R.id.ft_import_video_photo).setOnClickListener(new AlbumImportClickListener(this));
         findViewById(R.id.ft_take_a_photo).setOnClickListener(new AlbumTakePhotoClickListener(this));
@@ -171,8 +171,8 @@ public class AlbumActivity extends AppCompatActivity {
         findViewById(R.id.ft_add_album).setOnClickListener(new AlbumAddClickListener(this));
 
         // The floating player is created and shown here. onResume keeps it updated.
-        observer = new FloatingPlayer(this);
-        observer.showFloatingPlayer();
+        floatingPlayer = new FloatingPlayer(this);
+        floatingPlayer.showFloatingPlayer();
         created = true;
     }
 
@@ -182,7 +182,7 @@ public class AlbumActivity extends AppCompatActivity {
         // The vault manager is told about every resume before the player updates and any rescan
         // starts.
         GalleryManager.getVaultManager().checkAccess(this);
-        observer.updatePlayer();
+        floatingPlayer.updatePlayer();
         // Rescans on resume only when a refresh has been requested.
         if (needsRefresh) {
             startScan();

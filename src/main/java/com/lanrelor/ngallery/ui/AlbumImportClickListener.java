@@ -15,7 +15,7 @@ final class AlbumImportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes null rather than a specific album.
-        activity.fabController.startImport(null);
+        activity.navigator.startImport(null);
         activity.actionsMenu.collapse();
     }
 }

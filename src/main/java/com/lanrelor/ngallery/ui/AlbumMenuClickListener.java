@@ -26,11 +26,11 @@ final class AlbumMenuClickListener implements PopupMenu.OnMenuItemClickListener 
         switch (item.getItemId()) {
             case R.id.menu_delete_album:
                 DeleteAlbumAction deleteAction = new DeleteAlbumAction(activity.albums.get(position).getPath());
-                deleteAction.show2(activity, new AlbumDeleteCallback(this));
+                deleteAction.show(activity, new AlbumDeleteCallback(this));
                 break;
             case R.id.menu_rename_album:
                 RenameAlbumAction renameAction = new RenameAlbumAction(activity.albums.get(position).getPath());
-                renameAction.show2(activity, new AlbumRenameCallback(this));
+                renameAction.show(activity, new AlbumRenameCallback(this));
                 break;
 
         }

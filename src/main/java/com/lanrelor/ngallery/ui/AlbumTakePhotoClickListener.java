@@ -16,7 +16,7 @@ final class AlbumTakePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.fabController.startCameraForPhoto(GalleryManager.getGalleryConfig().getCameraDir());
+        activity.navigator.startCameraForPhoto(GalleryManager.getGalleryConfig().getCameraDir());
         activity.actionsMenu.collapse();
     }
 }

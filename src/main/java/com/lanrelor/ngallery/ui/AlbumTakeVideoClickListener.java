@@ -16,7 +16,7 @@ final class AlbumTakeVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.fabController.startCameraForVideo(GalleryManager.getGalleryConfig().getCameraDir());
+        activity.navigator.startCameraForVideo(GalleryManager.getGalleryConfig().getCameraDir());
         activity.actionsMenu.collapse();
     }
 }

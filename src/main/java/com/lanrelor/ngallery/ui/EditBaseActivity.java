@@ -6,8 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.lanrelor.ngallery.GalleryManager;
 import com.lanrelor.ngallery.ui.dialog.AlbumAction;
 import com.lanrelor.ngallery.ui.dialog.ExportAlbumAction;
-import com.lanrelor.ngallery.ui.dialog.MoveToTrashAction;
 import com.lanrelor.ngallery.ui.dialog.MoveToAlbumHelper;
+import com.lanrelor.ngallery.ui.dialog.MoveToTrashAction;
 import com.lanrelor.ngallery.ui.dialog.RemoveItemsAction;
 
 import java.io.File;
@@ -67,14 +67,14 @@ public class EditBaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (transferTask != null) {
-            transferTask.prepare(this);
+        if (exportAction != null) {
+            exportAction.cancel(this);
         }
-        if (selectionTask != null) {
-            selectionTask.prepare(this);
+        if (moveHelper != null) {
+            moveHelper.cancel(this);
         }
-        if (operation != null) {
-            operation.prepare(this);
+        if (deleteAction != null) {
+            deleteAction.cancel(this);
         }
     }
 
@@ -84,33 +84,33 @@ public class EditBaseActivity extends AppCompatActivity {
         GalleryManager.getVaultManager().checkAccess(this);
     }
 
-    private MoveToAlbumHelper selectionTask;
+    private MoveToAlbumHelper moveHelper;
 
-    private ExportAlbumAction transferTask;
+    private ExportAlbumAction exportAction;
 
-    // Each call replaces transferTask, so only the most recent export is referenced.
-    protected final void startTransfer(ArrayList items) {
+    // Each call replaces exportAction, so only the most recent export is referenced.
+    protected final void startExport(ArrayList items) {
         String targetPath = GalleryManager.getGalleryConfig().getExportDir().getPath();
-        transferTask = new ExportAlbumAction(items, targetPath);
-        transferTask.show2(this, new EditStateCallback(this));
+        exportAction = new ExportAlbumAction(items, targetPath);
+        exportAction.show(this, new EditStateCallback(this));
     }
 
-    protected final void startSelection(ArrayList items) {
-        selectionTask = new MoveToAlbumHelper(items);
-        selectionTask.show2(this, new EditActionCallback(this));
+    protected final void startMove(ArrayList items) {
+        moveHelper = new MoveToAlbumHelper(items);
+        moveHelper.show(this, new EditActionCallback(this));
     }
 
-    private AlbumAction operation;
+    private AlbumAction deleteAction;
 
     // Items coming from the recycle directory are removed. Items from any other folder are moved
-    // to an album. A new call replaces the previous operation reference.
-    protected final void startOperation(String sourceDir, ArrayList items) {
+    // to an album. A new call replaces the previous deleteAction reference.
+    protected final void startDelete(String sourceDir, ArrayList items) {
         File fromFolder = new File(sourceDir);
         if (GalleryManager.getGalleryConfig().isTrashDir(fromFolder)) {
-            operation = new RemoveItemsAction(items);
+            deleteAction = new RemoveItemsAction(items);
         } else {
-            operation = new MoveToTrashAction(items);
+            deleteAction = new MoveToTrashAction(items);
         }
-        operation.show2(this, new EditProgressCallback(this));
+        deleteAction.show(this, new EditProgressCallback(this));
     }
 }

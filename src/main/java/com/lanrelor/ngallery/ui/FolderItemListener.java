@@ -23,7 +23,7 @@ final class FolderItemListener implements ItemActionListener {
             // saved. The change may then be lost on restore.
             activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "list_host_dir_fragment").addToBackStack("list_host_dir_fragment:choice").commitAllowingStateLoss();
         } else {
-            AlbumFolder selectedFolder = (AlbumFolder) activity.selectedFiles.get(pos - 1);
+            AlbumFolder selectedFolder = (AlbumFolder) activity.folders.get(pos - 1);
             ImportChoiceFragment fragment = ImportChoiceFragment.newInstance(selectedFolder.getFiles(), selectedFolder.getName());
             activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "fragment_choice").addToBackStack("fragment:choice").commitAllowingStateLoss();
             LogUtils.d(ImportMainActivity.logTag, "fagment was call");

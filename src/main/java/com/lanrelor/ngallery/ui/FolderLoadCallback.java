@@ -18,7 +18,7 @@ final class FolderLoadCallback implements FilterCallback {
     @Override
     final public void onFiltered(ArrayList res) {
         activity.refreshLayout.setRefreshing(false);
-        activity.selectedFiles = res;
-        activity.importAdapter.setFolders(activity.selectedFiles);
+        activity.folders = res;
+        activity.importAdapter.setFolders(activity.folders);
     }
 }

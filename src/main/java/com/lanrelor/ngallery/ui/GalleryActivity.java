@@ -38,7 +38,7 @@ public class GalleryActivity extends AppCompatActivity {
     ImageAdapter albumAdapter;
     File currentDir;
     private AlbumFolder albumFolder;
-    private FloatingPlayer storageWatcher;
+    private FloatingPlayer floatingPlayer;
     private ScanTask folderLoader;
     FloatingActionsMenu actionsMenu;
     private ScanListener loaderCallback = new ScanResultListener(this);
@@ -49,7 +49,7 @@ public class GalleryActivity extends AppCompatActivity {
     private static final PermissionHelper permissionHelper = new PermissionHelper(1000,
             new PermissionInfo[]{new PermissionInfo("android.permission.READ_EXTERNAL_STORAGE", R.string.perm_explain_read_storage),
                     new PermissionInfo("android.permission.WRITE_EXTERNAL_STORAGE", R.string.perm_explain_write_storage)});
-    ActivityNavigator albumObserver;
+    ActivityNavigator navigator;
 
     // Opens the preview screen for the item at the given index.
     static void openPreview(GalleryActivity activity, int index) {
@@ -73,9 +73,9 @@ public class GalleryActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.menu_rename_album) {
-            new RenameAlbumAction(currentDir.getAbsolutePath()).show2(this, new RenameAlbumCallback(this));
+            new RenameAlbumAction(currentDir.getAbsolutePath()).show(this, new RenameAlbumCallback(this));
         } else if (id == R.id.menu_delete_album) {
-            new DeleteAlbumAction(currentDir.getAbsolutePath()).show2(this, new RemoveAlbumCallback(this));
+            new DeleteAlbumAction(currentDir.getAbsolutePath()).show(this, new RemoveAlbumCallback(this));
         }
 
         return true;
@@ -135,14 +135,14 @@ public class GalleryActivity extends AppCompatActivity {
         FloatingActionButton importAlbum = findViewById(R.id.ft_add_album);
         actionsMenu.addButton(importAlbum);
         actionsMenu.setOnFloatingActionsMenuUpdateListener(new FabVisibilityListener(this));
-        albumObserver = new ActivityNavigator(this);
+        navigator = new ActivityNavigator(this);
         findViewById(R.id.fab_bg).setOnClickListener(new GalleryMenuClickListener(this));
         findViewById(R.id.ft_import_video_photo).setOnClickListener(new GalleryImportClickListener(this));
         findViewById(R.id.ft_take_a_photo).setOnClickListener(new GalleryTakePhotoClickListener(this));
         findViewById(R.id.ft_take_a_video).setOnClickListener(new GalleryTakeVideoClickListener(this));
         reloadAlbums();
-        storageWatcher = new FloatingPlayer(this);
-        storageWatcher.showFloatingPlayer();
+        floatingPlayer = new FloatingPlayer(this);
+        floatingPlayer.showFloatingPlayer();
     }
 
     public final void openEditor(int selectedIndex) {
@@ -233,6 +233,6 @@ public class GalleryActivity extends AppCompatActivity {
         LogUtils.d(logTag, "onResume to refresh");
         GalleryManager.getVaultManager().checkAccess(this);
         // Refreshed on every resume, after the vault manager has been notified.
-        storageWatcher.updatePlayer();
+        floatingPlayer.updatePlayer();
     }
 }

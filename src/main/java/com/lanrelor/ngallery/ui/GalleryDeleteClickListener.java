@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Starts the operation on the current directory with the activity's own selectedItems list, not a
+ * Starts the delete on the current directory with the activity's own selectedItems list, not a
  * copy.
  */
 final class GalleryDeleteClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class GalleryDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startOperation(activity.currentDir, activity.selectedItems);
+        activity.startDelete(activity.currentDir, activity.selectedItems);
     }
 }

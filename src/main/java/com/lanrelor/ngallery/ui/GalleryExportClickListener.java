@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Starts a transfer of the editor's current selection when clicked.
+ * Starts an export of the editor's current selection when clicked.
  */
 final class GalleryExportClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class GalleryExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.startTransfer(activity.selectedItems);
+        activity.startExport(activity.selectedItems);
     }
 }

@@ -15,7 +15,7 @@ final class GalleryImportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.albumObserver.startImport(activity.currentDir);
+        activity.navigator.startImport(activity.currentDir);
         activity.actionsMenu.collapse();//关闭浮动按钮
     }
 }

@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Hands the activity's own selectedItems list, not a copy, to startSelection.
+ * Hands the activity's own selectedItems list, not a copy, to startMove.
  */
 final class GalleryMoveClickListener implements View.OnClickListener {
     private EditGalleryActivity activity;
@@ -14,6 +14,6 @@ final class GalleryMoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startSelection(activity.selectedItems);
+        activity.startMove(activity.selectedItems);
     }
 }

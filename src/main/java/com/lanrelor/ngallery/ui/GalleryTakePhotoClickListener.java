@@ -15,7 +15,7 @@ final class GalleryTakePhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.albumObserver.startCameraForPhoto(activity.currentDir);
+        activity.navigator.startCameraForPhoto(activity.currentDir);
         activity.actionsMenu.collapse();
     }
 }

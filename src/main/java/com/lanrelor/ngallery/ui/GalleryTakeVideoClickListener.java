@@ -15,7 +15,7 @@ final class GalleryTakeVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.albumObserver.startCameraForVideo(activity.currentDir);
+        activity.navigator.startCameraForVideo(activity.currentDir);
         activity.actionsMenu.collapse();//关闭浮动按钮
     }
 }

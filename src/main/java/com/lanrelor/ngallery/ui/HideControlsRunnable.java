@@ -10,7 +10,7 @@ final class HideControlsRunnable implements Runnable {
     @Override
     final public void run() {
         // Hides the seek overlay unless a new drag has started. 8 is View.GONE.
-        if (activity.playbackHelper == null) {
+        if (activity.seekController == null) {
             activity.swipeControls.setVisibility(8);
         }
     }

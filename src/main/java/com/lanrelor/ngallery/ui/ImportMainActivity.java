@@ -39,7 +39,7 @@ public class ImportMainActivity extends AppCompatActivity implements FileListCal
     private Toolbar toolbar;
     private LoadingDialog progressDialog;
     private String albumDir;
-    ArrayList selectedFiles;
+    ArrayList folders;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -122,7 +122,7 @@ public class ImportMainActivity extends AppCompatActivity implements FileListCal
             scanTask.cancel(true);
         }
 
-        scanTask = new SelectedFilesTask(this, new FolderLoadCallback(this), (byte) 0);
+        scanTask = new SelectedFilesTask(this, new FolderLoadCallback(this));
         ArrayList selected = new ArrayList();
         // Starts from an empty selection, so no folders are preselected.
         scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, selected);
@@ -152,7 +152,7 @@ public class ImportMainActivity extends AppCompatActivity implements FileListCal
             startImport(mediaFiles, new File(this.albumDir));
             return;
         }
-        new ChooseAlbumAction(getString(R.string.dialog_title_import_to)).show2(this, new FileChoiceCallback(this, mediaFiles));
+        new ChooseAlbumAction(getString(R.string.dialog_title_import_to)).show(this, new FileChoiceCallback(this, mediaFiles));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PreviewActivity extends EditBaseActivity {
     static final String TAG = MediaUtils.buildLogTag(PreviewActivity.class);
     ArrayList albumFiles;
     ArrayList selectedFiles;
-    String targetAlbum;
+    String currentDir;
     private int currentIndex;
     private ViewPager pager;
     private Toolbar toolbar;
@@ -38,7 +38,7 @@ public class PreviewActivity extends EditBaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        targetAlbum = getIntent().getStringExtra("CURRENT_DIR");
+        currentDir = getIntent().getStringExtra("CURRENT_DIR");
         albumFiles = AlbumSelection.getInstance().getAlbumFiles();
         bottomBar = findViewById(R.id.preview_bottom_bar);
         playView = findViewById(R.id.preview_play);
@@ -80,23 +80,23 @@ public class PreviewActivity extends EditBaseActivity {
     }
 
     // Plays a video; the play button shows only on video pages.
-    final void openFile(AlbumFile file) {
-        VideoPlayActivity.start2(this, pager, file, pager.getWidth() > pager.getHeight() ? 1 : 2);
+    final void playVideo(AlbumFile file) {
+        VideoPlayActivity.start(this, pager, file, pager.getWidth() > pager.getHeight() ? 1 : 2);
     }
 
     // Delete: to Trash, or for good when the album is Trash.
-    final void confirmFiles(String albumDir, ArrayList files) {
-        startOperation(albumDir, files);
+    final void deleteFiles(String albumDir, ArrayList files) {
+        startDelete(albumDir, files);
     }
 
     // Move to an album picked (or made) in the chooser.
-    final void removeFiles(ArrayList files) {
-        startSelection(files);
+    final void moveFiles(ArrayList files) {
+        startMove(files);
     }
 
     // Export to the export folder.
-    final void processFiles(ArrayList files) {
-        startTransfer(files);
+    final void exportFiles(ArrayList files) {
+        startExport(files);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Passes the target album and the current selection to confirmFiles.
+ * Passes the current album and the current selection to deleteFiles.
  */
 final class PreviewDeleteListener implements View.OnClickListener {
     private PreviewActivity activity;
@@ -14,6 +14,6 @@ final class PreviewDeleteListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        activity.confirmFiles(activity.targetAlbum, activity.selectedFiles);
+        activity.deleteFiles(activity.currentDir, activity.selectedFiles);
     }
 }

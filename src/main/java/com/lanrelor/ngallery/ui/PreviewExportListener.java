@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Hands the current selection to processFiles.
+ * Hands the current selection to exportFiles.
  */
 final class PreviewExportListener implements View.OnClickListener {
     private PreviewActivity activity;
@@ -14,6 +14,6 @@ final class PreviewExportListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        activity.processFiles(activity.selectedFiles);
+        activity.exportFiles(activity.selectedFiles);
     }
 }

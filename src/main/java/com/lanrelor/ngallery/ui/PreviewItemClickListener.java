@@ -27,7 +27,7 @@ final class PreviewItemClickListener implements ItemActionListener {
             LogUtils.d(PreviewActivity.TAG, "video click:" + item.getPath() + " height:" + heightPixel + " width:" + weightPixel);
             // The last argument is 1 when the image is wider than tall, else 2. For example,
             // 1920x1080 gives 1, and a square gives 2.
-            VideoPlayActivity.start2(activity, imageView, item, weightPixel > heightPixel ? 1 : 2);
+            VideoPlayActivity.start(activity, imageView, item, weightPixel > heightPixel ? 1 : 2);
         }
         LogUtils.d(PreviewActivity.TAG, "clicked!!!! ");
         // Only a tap on the image itself toggles the bars. A play-button click also reaches this

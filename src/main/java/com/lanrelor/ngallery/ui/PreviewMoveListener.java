@@ -3,7 +3,7 @@ package com.lanrelor.ngallery.ui;
 import android.view.View;
 
 /**
- * Asks the activity to remove the current selection.
+ * Asks the activity to move the current selection to another album.
  */
 final class PreviewMoveListener implements View.OnClickListener {
     private PreviewActivity activity;
@@ -14,6 +14,6 @@ final class PreviewMoveListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        activity.removeFiles(activity.selectedFiles);
+        activity.moveFiles(activity.selectedFiles);
     }
 }

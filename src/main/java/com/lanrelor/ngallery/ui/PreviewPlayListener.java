@@ -14,6 +14,6 @@ final class PreviewPlayListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         // Opens only the first selected file, so the selection must not be empty.
-        activity.openFile((AlbumFile) activity.selectedFiles.get(0));
+        activity.playVideo((AlbumFile) activity.selectedFiles.get(0));
     }
 }

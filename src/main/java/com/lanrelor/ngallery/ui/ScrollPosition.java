@@ -7,8 +7,8 @@ final class ScrollPosition {
     public int offset;
     public int position;
 
-    ScrollPosition(int i, int j) {
-        position = i;
-        offset = j;
+    ScrollPosition(int position, int offset) {
+        this.position = position;
+        this.offset = offset;
     }
 }

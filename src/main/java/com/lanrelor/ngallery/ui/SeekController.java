@@ -14,12 +14,12 @@ final class SeekController {
     private float startX;
     private int screenSize;
     private long startPosition;
-    final VideoPlayActivity drawable;
+    final VideoPlayActivity activity;
 
-    SeekController(VideoPlayActivity videoPlayActivity, float f) {
-        drawable = videoPlayActivity;
-        lastX = f;
-        startX = f;
+    SeekController(VideoPlayActivity videoPlayActivity, float x) {
+        activity = videoPlayActivity;
+        lastX = x;
+        startX = x;
         duration = videoPlayActivity.playerController.getDuration();
         startPosition = videoPlayActivity.playerController.getCurrentPosition();
         videoPlayActivity.seekTotalText.setText(VideoPlayActivity.formatDuration(duration));
@@ -36,11 +36,11 @@ final class SeekController {
         float distance = currentX - startX;
         // The latest move direction picks the icon. A zero move leaves both icons as they are.
         if (diff > 0) {
-            drawable.fastForwardIcon.setVisibility(View.VISIBLE);
-            drawable.fastRewindIcon.setVisibility(View.INVISIBLE);
+            activity.fastForwardIcon.setVisibility(View.VISIBLE);
+            activity.fastRewindIcon.setVisibility(View.INVISIBLE);
         } else if (diff < 0) {
-            drawable.fastRewindIcon.setVisibility(View.VISIBLE);
-            drawable.fastForwardIcon.setVisibility(View.INVISIBLE);
+            activity.fastRewindIcon.setVisibility(View.VISIBLE);
+            activity.fastForwardIcon.setVisibility(View.INVISIBLE);
         }
         // A swipe across the whole screen size seeks by one minute.
         long seekToPosition = startPosition + (long) (distance / screenSize * 60000.0f);
@@ -51,7 +51,7 @@ final class SeekController {
         } else if (seekToPosition < 0) {
             seekToPosition = 0;
         }
-        drawable.seekToText.setText(VideoPlayActivity.formatDuration(seekToPosition));
+        activity.seekToText.setText(VideoPlayActivity.formatDuration(seekToPosition));
         lastX = currentX;
         return seekToPosition;
     }

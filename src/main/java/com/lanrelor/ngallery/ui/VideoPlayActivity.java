@@ -62,7 +62,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     TextView seekTotalText;
 
-    SeekController playbackHelper;
+    SeekController seekController;
 
     public static final String EXTRA_KEY_PLAYER_ORIENTATION = "EXTRA_KEY_PLAYER_ORIENTATION";
 
@@ -93,7 +93,7 @@ public class VideoPlayActivity extends AppCompatActivity {
      * both from the player manager. On Lollipop and later, shared must be non-null because the
      * activity scales up from its centre.
      */
-    public static void start2(Context context , View shared , AlbumFile albumFile, int videoOrientation) {
+    public static void start(Context context , View shared , AlbumFile albumFile, int videoOrientation) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         if (albumFile != null) {
             intent.putExtra("PLAY_ALBUM_FILE", albumFile);
@@ -203,15 +203,14 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         boolean keepPlaying = false;
         // No file means resume the current playback, and this throws if nothing is playing. The
-        // file and the orientation code then come from the manager; getPosition's value is used as
-        // the orientation.
+        // file and the orientation code then come from the manager.
         if (albumFile == null) {
             if (!playerController.isPlaying()) {
                 throw new IllegalStateException("no video to play");
             }
             keepPlaying = true;
             albumFile = playerController.getAlbumFile();
-            videoOrientation = playerController.getPosition();
+            videoOrientation = playerController.getOrientation();
         }
 
         // The orientation is only requested when it differs from the current request.

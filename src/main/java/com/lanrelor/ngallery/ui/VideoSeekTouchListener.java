@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class VideoSeekTouchListener implements View.OnTouchListener {
     private float lastX;
-    private VideoPlayActivity playDuration;
+    private VideoPlayActivity activity;
 
     VideoSeekTouchListener(VideoPlayActivity videoPlayActivity) {
-        playDuration = videoPlayActivity;
+        activity = videoPlayActivity;
         lastX = -1.0f;
     }
 
@@ -25,19 +25,19 @@ final class VideoSeekTouchListener implements View.OnTouchListener {
             case 1:
                 // On lift after a drag, seeks to the final position and schedules hiding the seek
                 // overlay after 3000 ms. It then ends the drag.
-                if (playDuration.playbackHelper != null) {
-                    SeekController seekCtrl = playDuration.playbackHelper;
+                if (activity.seekController != null) {
+                    SeekController seekCtrl = activity.seekController;
                     long newPosition = seekCtrl.computeSeekPosition(x);
-                    seekCtrl.drawable.playerView.getPlayer().seekTo(newPosition);
-                    seekCtrl.drawable.swipeControls.postDelayed(seekCtrl.drawable.seekControlsRunnable, 3000);
-                    playDuration.playbackHelper = null;
+                    seekCtrl.activity.playerView.getPlayer().seekTo(newPosition);
+                    seekCtrl.activity.swipeControls.postDelayed(seekCtrl.activity.seekControlsRunnable, 3000);
+                    activity.seekController = null;
                 } else {
-                    VideoPlayActivity.togglePlayerControls(playDuration);
+                    VideoPlayActivity.togglePlayerControls(activity);
                 }
                 x = -1.0f;
                 break;
             case 2:
-                if (playDuration.playbackHelper == null) {
+                if (activity.seekController == null) {
                     // Start seeking only after a horizontal move of more than 10 pixels.
                     if (!(Math.abs(x - lastX) > 10.0f)) {
                         return true;
@@ -45,10 +45,10 @@ final class VideoSeekTouchListener implements View.OnTouchListener {
 
                     // Moves return before lastX is updated, so lastX still holds the touch-down x
                     // and the seek is measured from there.
-                    playDuration.playbackHelper = new SeekController(playDuration, lastX);
+                    activity.seekController = new SeekController(activity, lastX);
                 }
                 // Only refreshes the overlay here. The position is applied on lift.
-                playDuration.playbackHelper.computeSeekPosition(x);
+                activity.seekController.computeSeekPosition(x);
                 return true;
             default:
                 return true;

@@ -20,10 +20,10 @@ final class EditImageViewHolder extends RecyclerView.ViewHolder implements View.
     private ImageView imageView;
     private TextView selectedArea;
 
-    EditImageViewHolder(View view, int i, ItemActionListener listener) {
+    EditImageViewHolder(View view, int itemHeight, ItemActionListener listener) {
         super(view);
         // The adapter's fixed height overrides the layout's own height so that all cells match.
-        view.getLayoutParams().height = i;
+        view.getLayoutParams().height = itemHeight;
         this.listener = listener;
         this.imageView = (ImageView) view.findViewById(R.id.iv_album_content_image_ed);
         this.selectedArea = (TextView) view.findViewById(R.id.cover_area_selected);

@@ -20,10 +20,10 @@ final class EditVideoViewHolder extends RecyclerView.ViewHolder implements View.
     private ImageView imageView;
     private final ItemActionListener listener;
 
-    EditVideoViewHolder(View view, int i, ItemActionListener listener) {
+    EditVideoViewHolder(View view, int itemHeight, ItemActionListener listener) {
         super(view);
         // Height is forced to the adapter's item height before any bind.
-        view.getLayoutParams().height = i;
+        view.getLayoutParams().height = itemHeight;
         this.listener = listener;
         this.imageView = (ImageView) view.findViewById(R.id.iv_album_content_image);
         this.coverArea = (TextView) view.findViewById(R.id.cover_area_ed);

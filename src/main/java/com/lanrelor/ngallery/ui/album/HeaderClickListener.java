@@ -9,8 +9,8 @@ final class HeaderClickListener implements View.OnClickListener {
     private ItemActionListener listener;
     private View view;
 
-    HeaderClickListener(HeaderViewHolder emptyViewHolder, ItemActionListener listener, View view) {
-        this.holder = emptyViewHolder;
+    HeaderClickListener(HeaderViewHolder headerViewHolder, ItemActionListener listener, View view) {
+        this.holder = headerViewHolder;
         this.listener = listener;
         this.view = view;
     }

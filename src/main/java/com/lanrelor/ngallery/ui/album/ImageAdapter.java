@@ -22,9 +22,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private ItemActionListener listener;
 
-    public ImageAdapter(Context context, int i, ItemActionListener listener) {
+    public ImageAdapter(Context context, int itemHeight, ItemActionListener listener) {
         this.inflater = LayoutInflater.from(context);
-        this.itemHeight = i;
+        this.itemHeight = itemHeight;
         this.listener = listener;
     }
 

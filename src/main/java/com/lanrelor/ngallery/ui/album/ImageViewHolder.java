@@ -16,9 +16,9 @@ final class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     ImageView imageView;
     TextView durationView;
 
-    ImageViewHolder(View view, int i, ItemActionListener listener) {
+    ImageViewHolder(View view, int itemHeight, ItemActionListener listener) {
         super(view);
-        view.getLayoutParams().height = i;
+        view.getLayoutParams().height = itemHeight;
         this.listener = listener;
         this.imageView = (ImageView) view.findViewById(R.id.iv_gallery_content_image);
         this.durationView = (TextView) view.findViewById(R.id.tv_duration);

@@ -3,15 +3,15 @@ package com.lanrelor.ngallery.ui.dialog;
 import android.content.Context;
 
 /**
- * prepare may cancel earlier work. show2 opens the dialog and reports the outcome through the
+ * cancel stops work still running from an earlier show. show opens the dialog and reports the outcome through the
  * callback.
  */
 public interface AlbumAction {
-    void prepare(
+    void cancel(
             Context context
     );
 
-    void show2(
+    void show(
             Context context,
             ActionCallback callback
     );

@@ -24,20 +24,20 @@ import java.util.List;
 public class ChooseAlbumAction implements AlbumAction {
     static String TAG = MediaUtils.buildLogTag(ChooseAlbumAction.class);
 
-    private String albumPath;
+    private String title;
     private ScanTask task;
 
-    public ChooseAlbumAction(String albumPath) {
-        this.albumPath = albumPath;
+    public ChooseAlbumAction(String title) {
+        this.title = title;
     }
 
     @Override
-    public void prepare(Context context) {
+    public void cancel(Context context) {
 
     }
 
     @Override
-    public void show2(Context context, ActionCallback callback) {
+    public void show(Context context, ActionCallback callback) {
         // The task is kept in a field, and its result reaches the dialog through
         // ScanAlbumsCallback.
         task = new ScanTask(new ScanAlbumsCallback(this, context, callback));
@@ -71,10 +71,10 @@ public class ChooseAlbumAction implements AlbumAction {
             radioGroup.addView(radioButton);
         }
         radioGroup.setOnCheckedChangeListener(new RadioSelectListener(selection));
-        // The title is the album path passed to the constructor. Cancel reports onCancel with a
+        // The title is the text passed to the constructor. Cancel reports onCancel with a
         // null src.
         final AlertDialog d = new AlertDialog.Builder(context)
-                .setTitle(albumPath)
+                .setTitle(title)
                 .setPositiveButton(R.string.confirm, new ConfirmAlbumClickListener(this, selection, context, callback, folders))
                 .setNegativeButton(R.string.cancel, new CancelClickListener(callback))
                 .setView(dialogView)

@@ -30,7 +30,7 @@ final class ConfirmAlbumClickListener implements DialogInterface.OnClickListener
         if (selection[0] == 0) {
             // The new-album result is wrapped so the caller receives a File under the album
             // directory.
-            new NewAlbumAction().show2(context, new ChooseAlbumCallback(callback));
+            new NewAlbumAction().show(context, new ChooseAlbumCallback(callback));
         } else if (selection[0] > 0) {
             // Subtracting 1 skips entry 0, so index 3 selects folders.get(2).
             callback.onSuccess(folders.get(selection[0] - 1));

@@ -18,12 +18,12 @@ public final class DeleteAlbumAction implements AlbumAction {
 	}
 
 	@Override
-	public final void prepare(Context context) {
+	public final void cancel(Context context) {
 	}
 
 	@Override
-	public final void show2(Context context, final ActionCallback callback) {
-		// A dialog still showing from an earlier show2 is closed first, so only one confirmation
+	public final void show(Context context, final ActionCallback callback) {
+		// A dialog still showing from an earlier show is closed first, so only one confirmation
 		// is on screen.
 		if ((this.dialog != null) && (this.dialog.isShowing())) {
 			this.dialog.dismiss();

@@ -30,15 +30,15 @@ public final class ExportAlbumAction implements AlbumAction {
     }
 
     @Override
-    public void prepare(Context context) {
-        // Cancels an export still held from an earlier show2, so two exports do not run together.
+    public void cancel(Context context) {
+        // Cancels an export still held from an earlier show, so two exports do not run together.
         if (task != null) {
             HideFileUtils.cancelTask(task);
         }
     }
 
     @Override
-    public void show2(Context context, ActionCallback callback) {
+    public void show(Context context, ActionCallback callback) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.export_gallery_dialog_title)
                 .setMessage(R.string.export_gallery_dialog_message)
@@ -67,7 +67,7 @@ public final class ExportAlbumAction implements AlbumAction {
 
         // The positive button gets a placeholder listener only so that the button exists. Its real
         // handler is attached after show().
-        AlertDialog radioDialog = new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(dialogView)
                 .setPositiveButton(R.string.confirm, new NoOpClickListener())
@@ -76,10 +76,10 @@ public final class ExportAlbumAction implements AlbumAction {
                 .create();
         // getButton only returns the button once the dialog has been shown, so the next steps must
         // stay after this call.
-        radioDialog.show();
+        dialog.show();
 
         // replaced after show() so that a click on confirm does not dismiss the dialog by itself
-        final Button confirmButton = radioDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        confirmButton.setOnClickListener(new NewAlbumConfirmListener(nameEditText, textInputLayout, context, callback, radioDialog));
+        final Button confirmButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        confirmButton.setOnClickListener(new NewAlbumConfirmListener(nameEditText, textInputLayout, context, callback, dialog));
     }
 }

@@ -24,7 +24,7 @@ final class MoveConfirmListener implements DialogInterface.OnClickListener {
 		// The trash directory is always the target, so the album chooser never appears on this
 		// path.
 		owner.moveHelper = new MoveToAlbumHelper(owner.items, GalleryManager.getGalleryConfig().getTrashDir());
-		owner.moveHelper.show2(context, new ListCallbackAdapter(callback));
+		owner.moveHelper.show(context, new ListCallbackAdapter(callback));
 		dialog.dismiss();
 	}
 }

@@ -46,24 +46,24 @@ public class MoveToAlbumHelper implements AlbumAction {
   }
 
   @Override
-  public final void prepare(Context context) {
-    // A move task from an earlier call is passed to HideFileUtils.cancelTask before the chooser is
-    // prepared again.
+  public final void cancel(Context context) {
+    // A move task from an earlier call is passed to HideFileUtils.cancelTask, then the chooser is
+    // cancelled too.
     if (task != null) {
       HideFileUtils.cancelTask(task);
     }
 
     if (dialog != null) {
-      dialog.prepare(context);
+      dialog.cancel(context);
     }
   }
 
   @Override
-  public final void show2(Context context, final ActionCallback callback) {
+  public final void show(Context context, final ActionCallback callback) {
     // Without a fixed target the user picks the album first
     if (targetDir == null) {
       dialog = new ChooseAlbumAction(context.getString(R.string.move_to_dialog_titile));
-      dialog.show2(context, new AlbumChosenCallback(this,callback));
+      dialog.show(context, new AlbumChosenCallback(this,callback));
     } else {
       moveTo(targetDir, callback);
     }

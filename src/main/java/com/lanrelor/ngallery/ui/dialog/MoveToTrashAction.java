@@ -12,7 +12,7 @@ import java.util.List;
 public final class MoveToTrashAction implements AlbumAction {
     List items;
     /**
-     * Created only when the user confirms, so prepare does nothing before the first confirm.
+     * Created only when the user confirms, so cancel does nothing before the first confirm.
      */
     MoveToAlbumHelper moveHelper;
 
@@ -21,14 +21,14 @@ public final class MoveToTrashAction implements AlbumAction {
     }
 
     @Override
-    public final void prepare(Context context) {
+    public final void cancel(Context context) {
         if (moveHelper != null) {
-            moveHelper.prepare(context);
+            moveHelper.cancel(context);
         }
     }
 
     @Override
-    public final void show2(Context context, final ActionCallback callback) {
+    public final void show(Context context, final ActionCallback callback) {
         // Title and message are formatted with the item count, for example 3 when three items are
         // selected.
         AlertDialog dlg = new AlertDialog.Builder(context)

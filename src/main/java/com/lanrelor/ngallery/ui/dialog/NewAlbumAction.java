@@ -12,11 +12,11 @@ public class NewAlbumAction implements AlbumAction {
   static final String TAG = MediaUtils.buildLogTag(NewAlbumAction.class);
 
   @Override
-  public final void prepare(Context context) {
+  public final void cancel(Context context) {
   }
 
   @Override
-  public final void show2(Context context, final ActionCallback callback) {
+  public final void show(Context context, final ActionCallback callback) {
     ExportAlbumAction.showNewAlbumDialog(context, context.getString(R.string.new_album_dialog_subtitle), null,
         new NewAlbumCallback(callback));
   }

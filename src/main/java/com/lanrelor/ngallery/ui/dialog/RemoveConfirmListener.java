@@ -13,7 +13,7 @@ final class RemoveConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		// Progress is reported first. The task is then stored on the action so prepare can cancel
+		// Progress is reported first. The task is then stored on the action so cancel can stop
 		// it.
 		this.callback.onProgress(owner.items);
 		owner.deleteTask = new RemoveFilesTask(this.callback);

@@ -17,7 +17,7 @@ public class RemoveItemsAction implements AlbumAction {
     static final String TAG = MediaUtils.buildLogTag(RemoveItemsAction.class);
 
     /**
-     * Set on confirm. prepare passes a task from an earlier confirm to HideFileUtils.cancelTask.
+     * Set on confirm. cancel passes a task from an earlier confirm to HideFileUtils.cancelTask.
      */
     RemoveFilesTask deleteTask;
 
@@ -28,14 +28,14 @@ public class RemoveItemsAction implements AlbumAction {
     }
 
     @Override
-    public final void prepare(Context context) {
+    public final void cancel(Context context) {
         if (deleteTask != null) {
             HideFileUtils.cancelTask(deleteTask);
         }
     }
 
     @Override
-    public final void show2(Context context, final ActionCallback callback) {
+    public final void show(Context context, final ActionCallback callback) {
         // Title and message are formatted with the item count.
         AlertDialog dlg = new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.dialog_title_remove, items.size()))

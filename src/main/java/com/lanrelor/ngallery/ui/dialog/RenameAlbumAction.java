@@ -17,12 +17,12 @@ public final class RenameAlbumAction implements AlbumAction  {
     }
 
     @Override
-    public void prepare(Context context) {
+    public void cancel(Context context) {
 
     }
 
     @Override
-    public void show2(Context context, ActionCallback callback) {
+    public void show(Context context, ActionCallback callback) {
         File f = new File(path);
         // The title and the prefilled text both use the folder's last path segment.
         ExportAlbumAction.showNewAlbumDialog(
