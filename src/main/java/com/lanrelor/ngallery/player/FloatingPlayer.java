@@ -43,7 +43,7 @@ public class FloatingPlayer {
             floatingLayout.resetPosition();
 
             SimpleExoPlayerView pv = new SimpleExoPlayerView(activity);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             pv.setLayoutParams(params);
             pv.setUseController(false);
             pv.setResizeMode(4);

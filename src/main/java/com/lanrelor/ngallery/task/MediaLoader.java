@@ -81,7 +81,7 @@ public class MediaLoader {
           media.setEncrypted(false);
           // The map key is the display name, so two buckets with the same name merge into one
           // folder. That folder's path is the bucket id seen first, for example "12345".
-          AlbumFolder folder2 = (AlbumFolder) foldersMap.get(bucketName);
+          AlbumFolder folder2 = foldersMap.get(bucketName);
           if (folder2 != null) {
             folder2.addFile(media);
           } else {
@@ -145,7 +145,7 @@ public class MediaLoader {
           }
           media.setWidth(width);
           media.setHeight(height);
-          AlbumFolder folder2 = (AlbumFolder) foldersMap.get(bucketName);
+          AlbumFolder folder2 = foldersMap.get(bucketName);
           if (folder2 != null) {
             folder2.addFile(media);
           } else {

@@ -2,6 +2,7 @@ package com.lanrelor.ngallery.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -79,7 +80,7 @@ public class AlbumActivity extends AppCompatActivity {
     static void openAlbum(AlbumActivity activity, int position) {
         // A null or empty album list shows a toast instead of opening anything.
         if (activity.albums != null && activity.albums.size() != 0) {
-            AlbumFolder folder = (AlbumFolder) activity.albums.get(position);
+            AlbumFolder folder = activity.albums.get(position);
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("WORK_DIR", folder.getPath());
             activity.startActivity(intent);
@@ -159,7 +160,7 @@ public class AlbumActivity extends AppCompatActivity {
         adapter = new AlbumAdapter(this, new AlbumItemListener(this));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setColorSchemeColors(0xff00ff00, android.graphics.Color.YELLOW, android.graphics.Color.RED);
+        refreshLayout.setColorSchemeColors(Color.GREEN, Color.YELLOW, Color.RED);
         refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
         actionsMenu = (FloatingActionsMenu) findViewById(R.id.multiple_actions);
         actionsMenu.setOnFloatingActionsMenuUpdateListener(new AlbumFabVisibilityListener(this));
@@ -231,7 +232,7 @@ public class AlbumActivity extends AppCompatActivity {
      * The trash and main albums get no popup menu.
      */
     public final void showAlbumMenu(View view, final int position) {
-        AlbumFolder folder = (AlbumFolder) albums.get(position);
+        AlbumFolder folder = albums.get(position);
         if (GalleryManager.getGalleryConfig().isTrashFolder(folder)
                 || GalleryManager.getGalleryConfig().isMainAlbum(folder)) {
             return;

@@ -23,12 +23,12 @@ final class FolderDiffCallback extends DiffUtil.Callback {
     final public boolean areContentsTheSame(int oldPos, int newPos) {
         // Both checks compare path and file count, so a folder whose count changed counts as
         // removed and re-added, not updated.
-        return ((AlbumFolder) activity.albums.get(oldPos)).getPath().compareTo(((AlbumFolder) newList.get(newPos)).getPath()) == 0 && ((AlbumFolder) activity.albums.get(oldPos)).getFiles().size() == ((AlbumFolder) newList.get(newPos)).getFiles().size();
+        return activity.albums.get(oldPos).getPath().compareTo(((AlbumFolder) newList.get(newPos)).getPath()) == 0 && activity.albums.get(oldPos).getFiles().size() == ((AlbumFolder) newList.get(newPos)).getFiles().size();
     }
 
     @Override
     final public boolean areItemsTheSame(int oldPos, int newPos) {
-        return ((AlbumFolder) activity.albums.get(oldPos)).getPath().compareTo(((AlbumFolder) newList.get(newPos)).getPath()) == 0 && ((AlbumFolder) activity.albums.get(oldPos)).getFiles().size() == ((AlbumFolder) newList.get(newPos)).getFiles().size();
+        return activity.albums.get(oldPos).getPath().compareTo(((AlbumFolder) newList.get(newPos)).getPath()) == 0 && activity.albums.get(oldPos).getFiles().size() == ((AlbumFolder) newList.get(newPos)).getFiles().size();
     }
 
     @Override

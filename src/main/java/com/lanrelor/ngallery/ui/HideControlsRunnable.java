@@ -1,5 +1,7 @@
 package com.lanrelor.ngallery.ui;
 
+import android.view.View;
+
 final class HideControlsRunnable implements Runnable {
     private VideoPlayActivity activity;
 
@@ -9,9 +11,9 @@ final class HideControlsRunnable implements Runnable {
 
     @Override
     final public void run() {
-        // Hides the seek overlay unless a new drag has started. 8 is View.GONE.
+        // Hides the seek overlay unless a new drag has started.
         if (activity.seekController == null) {
-            activity.swipeControls.setVisibility(8);
+            activity.swipeControls.setVisibility(View.GONE);
         }
     }
 }

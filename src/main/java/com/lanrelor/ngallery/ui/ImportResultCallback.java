@@ -1,5 +1,6 @@
 package com.lanrelor.ngallery.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrelor.ngallery.task.EncryptCallback;
@@ -20,8 +21,7 @@ final class  ImportResultCallback implements EncryptCallback{
         Intent intent = activity.getIntent();
         // albumFiles must be an ArrayList, or this cast throws.
         intent.putParcelableArrayListExtra("EXTRA_RETURN_ALBUMFILES", (ArrayList) albumFiles);
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

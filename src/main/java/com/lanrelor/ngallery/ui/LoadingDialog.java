@@ -23,10 +23,9 @@ public final class LoadingDialog extends android.app.ProgressDialog {
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.layout_progress_dialog);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        // -2 is WRAP_CONTENT. It is applied after setContentView so the window sizes to the
-        // layout.
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        // Applied after setContentView so the window sizes to the layout.
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().setAttributes(layoutParams);
     }
 

@@ -1,5 +1,6 @@
 package com.lanrelor.ngallery.ui;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.lanrelor.ngallery.util.DisplayUtils;
@@ -26,9 +27,8 @@ final class SeekController {
         // Cancels a pending hide so the overlay stays up while dragging.
         videoPlayActivity.swipeControls.removeCallbacks(videoPlayActivity.seekControlsRunnable);
         videoPlayActivity.swipeControls.setVisibility(View.VISIBLE);
-        // Orientation 1 is portrait, which uses the screen width as the swipe span. Any other
-        // orientation uses the height.
-        screenSize = videoPlayActivity.getRequestedOrientation() == 1 ? DisplayUtils.getScreenWidth(videoPlayActivity) : DisplayUtils.getScreenHeight(videoPlayActivity);
+        // Portrait uses the screen width as the swipe span. Any other orientation uses the height.
+        screenSize = videoPlayActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? DisplayUtils.getScreenWidth(videoPlayActivity) : DisplayUtils.getScreenHeight(videoPlayActivity);
     }
 
     final long computeSeekPosition(float currentX) {

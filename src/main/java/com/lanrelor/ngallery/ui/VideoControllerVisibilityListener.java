@@ -1,5 +1,7 @@
 package com.lanrelor.ngallery.ui;
 
+import android.view.View;
+
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.lanrelor.ngallery.util.LogUtils;
 
@@ -12,16 +14,16 @@ final class VideoControllerVisibilityListener implements PlaybackControlView.Vis
 
     @Override
     final public void onVisibilityChange(int visibility) {
-        // 0 is View.VISIBLE. Any other value hides the toolbar with 4, View.INVISIBLE, which keeps
-        // its space. controlsVisible mirrors this state.
-        if (visibility == 0) {
+        // Any value other than VISIBLE hides the toolbar with INVISIBLE, which keeps its space.
+        // controlsVisible mirrors this state.
+        if (visibility == View.VISIBLE) {
             LogUtils.d(VideoPlayActivity.TAG, "controller visible");
-            activity.toolbar.setVisibility(0);
+            activity.toolbar.setVisibility(View.VISIBLE);
             activity.controlsVisible = true;
             return;
         }
         LogUtils.d(VideoPlayActivity.TAG, "controller invisible");
-        activity.toolbar.setVisibility(4);
+        activity.toolbar.setVisibility(View.INVISIBLE);
         activity.controlsVisible = false;
     }
 }

@@ -18,11 +18,10 @@ final class VideoSeekTouchListener implements View.OnTouchListener {
     @Override
     final public boolean onTouch(View v, MotionEvent event) {
         float x = event.getRawX();
-        // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On lift after a drag, seeks to the final position and schedules hiding the seek
                 // overlay after 3000 ms. It then ends the drag.
                 if (activity.seekController != null) {
@@ -36,7 +35,7 @@ final class VideoSeekTouchListener implements View.OnTouchListener {
                 }
                 x = -1.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (activity.seekController == null) {
                     // Start seeking only after a horizontal move of more than 10 pixels.
                     if (!(Math.abs(x - lastX) > 10.0f)) {

@@ -30,7 +30,7 @@ public class PinStore {
 
     private PinStore(Context context) {
         synchronized (PinStore.class) {
-            SharedPreferences pref = context.getSharedPreferences("preferences_hider", 0);
+            SharedPreferences pref = context.getSharedPreferences("preferences_hider", Context.MODE_PRIVATE);
             pinCode = pref.getString(PREFERENCE_KEY, "");
         }
     }
@@ -42,7 +42,7 @@ public class PinStore {
                 pin = md5Pin;
             }
 
-            SharedPreferences pref = context.getSharedPreferences("preferences_hider", 0);
+            SharedPreferences pref = context.getSharedPreferences("preferences_hider", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             edit.putString(PREFERENCE_KEY, pin);
             edit.apply();
@@ -67,7 +67,7 @@ public class PinStore {
      */
     public final void clearPin(Context context) {
         pinCode = null;
-        SharedPreferences pref = context.getSharedPreferences("preferences_hider", 0);
+        SharedPreferences pref = context.getSharedPreferences("preferences_hider", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.remove(PREFERENCE_KEY);
         edit.apply();
