@@ -79,18 +79,14 @@ public class HideFileUtils {
             return true;
         }
 
-        boolean exist2 = false;
-
         if(isTempFile(file)){
 
-            if (isTempFile(file)) {
-                LogUtils.d("HideMediaUtils", "getOldVerHideMediaRealName(path) = " + FileUtils.getFileNameWithoutExtension(
-                    file) + "ImageUtils.isImage(getOldVerHideMediaRealName(path))=" + MediaUtils.isImageFileName(
-                    FileUtils.getFileNameWithoutExtension(file)));
-                exist2 = MediaUtils.isImageFileName(FileUtils.getFileNameWithoutExtension(file));
-            }
+            LogUtils.d("HideMediaUtils", "getOldVerHideMediaRealName(path) = " + FileUtils.getFileNameWithoutExtension(
+                file) + "ImageUtils.isImage(getOldVerHideMediaRealName(path))=" + MediaUtils.isImageFileName(
+                FileUtils.getFileNameWithoutExtension(file)));
+            boolean isImage = MediaUtils.isImageFileName(FileUtils.getFileNameWithoutExtension(file));
 
-            if(!exist2){
+            if(!isImage){
                 return true;
             }
 

@@ -23,7 +23,7 @@ public final class StreamFileWriter {
 
         File parentFile = file.getParentFile();
         boolean result =
-                parentFile != null && (parentFile.exists() ? (parentFile.isDirectory() ? true : false) : (parentFile.mkdirs() ? true : false));
+                parentFile != null && (parentFile.exists() ? parentFile.isDirectory() : parentFile.mkdirs());
         if (!result) {
             return false;
         }
