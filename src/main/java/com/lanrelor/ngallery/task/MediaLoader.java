@@ -81,15 +81,15 @@ public class MediaLoader {
           media.setEncrypted(false);
           // The map key is the display name, so two buckets with the same name merge into one
           // folder. That folder's path is the bucket id seen first, for example "12345".
-          AlbumFolder folder2 = foldersMap.get(bucketName);
-          if (folder2 != null) {
-            folder2.addFile(media);
+          AlbumFolder folder = foldersMap.get(bucketName);
+          if (folder != null) {
+            folder.addFile(media);
           } else {
-            AlbumFolder folder1 = new AlbumFolder();
-            folder1.setPath(String.valueOf(bucketId));
-            folder1.setName(bucketName);
-            folder1.addFile(media);
-            foldersMap.put(bucketName, folder1);
+            AlbumFolder newFolder = new AlbumFolder();
+            newFolder.setPath(String.valueOf(bucketId));
+            newFolder.setName(bucketName);
+            newFolder.addFile(media);
+            foldersMap.put(bucketName, newFolder);
           }
         }
       }
@@ -145,15 +145,15 @@ public class MediaLoader {
           }
           media.setWidth(width);
           media.setHeight(height);
-          AlbumFolder folder2 = foldersMap.get(bucketName);
-          if (folder2 != null) {
-            folder2.addFile(media);
+          AlbumFolder folder = foldersMap.get(bucketName);
+          if (folder != null) {
+            folder.addFile(media);
           } else {
-            AlbumFolder folder1 = new AlbumFolder();
-            folder1.setPath(String.valueOf(bucketId));
-            folder1.setName(bucketName);
-            folder1.addFile(media);
-            foldersMap.put(bucketName, folder1);
+            AlbumFolder newFolder = new AlbumFolder();
+            newFolder.setPath(String.valueOf(bucketId));
+            newFolder.setName(bucketName);
+            newFolder.addFile(media);
+            foldersMap.put(bucketName, newFolder);
           }
         }
       }

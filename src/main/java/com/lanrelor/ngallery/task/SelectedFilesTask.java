@@ -52,8 +52,8 @@ public class SelectedFilesTask extends AsyncTask<ArrayList, Void, ArrayList> {
       List<AlbumFile> files = first.getFiles();
       for (Iterator it = selected.iterator(); it.hasNext(); ) {
         AlbumFile filterFile = (AlbumFile) it.next();
-        for (int i1 = 0; i1 < files.size(); i1++) {
-          AlbumFile oldFile = files.get(i1);
+        for (int i = 0; i < files.size(); i++) {
+          AlbumFile oldFile = files.get(i);
           if (filterFile.equals(oldFile)) {
             oldFile.setChecked(true);
             result.add(oldFile);

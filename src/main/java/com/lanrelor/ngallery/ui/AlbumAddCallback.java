@@ -20,8 +20,8 @@ final class AlbumAddCallback implements ActionCallback {
     }
 
     @Override
-    final public void onSuccess(Object obj) {
-        AlbumFolder newFolder = (AlbumFolder) obj;
+    final public void onSuccess(Object result) {
+        AlbumFolder newFolder = (AlbumFolder) result;
         // Copied so activity.albums stays unchanged as the old list until patchAlbumsChange runs.
         ArrayList newFolders = new ArrayList(activity.albums);
         newFolders.add(newFolder);
@@ -30,13 +30,13 @@ final class AlbumAddCallback implements ActionCallback {
     }
 
     @Override
-    final public void onFailure(Object obj1, Object obj2) {
-        Toast.makeText(activity, (String) obj2, Toast.LENGTH_LONG).show();
+    final public void onFailure(Object src, Object extra) {
+        Toast.makeText(activity, (String) extra, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    final public void onCancel(Object obj) {}
+    final public void onCancel(Object src) {}
 
     @Override
-    final public void onProgress(Object obj) {}
+    final public void onProgress(Object progress) {}
 }

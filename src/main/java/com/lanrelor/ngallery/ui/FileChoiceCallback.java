@@ -19,16 +19,16 @@ final class FileChoiceCallback implements ActionCallback {
     }
 
     @Override
-    final public void onSuccess(Object obj) {
-        activity.startImport(chosenFiles, (File) obj);
+    final public void onSuccess(Object result) {
+        activity.startImport(chosenFiles, (File) result);
     }
 
     @Override
-    final public void onFailure(Object obj1, Object obj2) {}
+    final public void onFailure(Object src, Object extra) {}
 
     @Override
-    final public void onCancel(Object obj) {}
+    final public void onCancel(Object src) {}
 
     @Override
-    final public void onProgress(Object obj) {}
+    final public void onProgress(Object progress) {}
 }

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 final class AlbumFolderNameComparator implements Comparator {
     @Override
-    public final int compare(Object oj, Object ok) {
-        AlbumFolder f1 = (AlbumFolder) oj;
-        AlbumFolder f2 = (AlbumFolder) ok;
+    public final int compare(Object o1, Object o2) {
+        AlbumFolder f1 = (AlbumFolder) o1;
+        AlbumFolder f2 = (AlbumFolder) o2;
         return f1.getName().toLowerCase().compareTo(f2.getName().toLowerCase());
     }
 }
