@@ -19,7 +19,6 @@ public class AlbumSelection {
     private AlbumSelection() {
 
         albumFiles = new ArrayList<>();
-        albumFiles.clear();
     }
 
     /**

@@ -44,7 +44,6 @@ public class SelectedFilesTask extends AsyncTask<ArrayList, Void, ArrayList> {
       default:
         folders = loader.loadAllAlbums();
     }
-    List result = new ArrayList();
     // Only the first album's files are compared, using AlbumFile.equals. The checked flag is set
     // on the loaded copy, so it travels with the returned folders.
     if (selected != null && selected.size() > 0) {
@@ -56,12 +55,10 @@ public class SelectedFilesTask extends AsyncTask<ArrayList, Void, ArrayList> {
           AlbumFile oldFile = files.get(i);
           if (filterFile.equals(oldFile)) {
             oldFile.setChecked(true);
-            result.add(oldFile);
           }
         }
       }
     }
-    // The folders are returned, not the matched list.
     return folders;
   }
 

@@ -267,7 +267,7 @@ public final class FileUtils {
         try {
             fis = new FileInputStream(new File(from));
             // The first 32 bytes of the source are a header and are not copied.
-            fis.skip(32l);
+            fis.skip(32L);
             return StreamFileWriter.writeToFile(new File(to), fis);
         } catch (Exception e) {
             LogUtils.e("FileUtils", "error occur while copy", e);
