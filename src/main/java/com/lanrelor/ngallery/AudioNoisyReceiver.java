@@ -14,7 +14,6 @@ final class AudioNoisyReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-
         VideoPlayerManager.getInstance().pause();
     }
 }
