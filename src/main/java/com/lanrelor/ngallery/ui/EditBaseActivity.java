@@ -103,7 +103,7 @@ public class EditBaseActivity extends AppCompatActivity {
     private AlbumAction deleteAction;
 
     // Items coming from the recycle directory are removed. Items from any other folder are moved
-    // to an album. A new call replaces the previous deleteAction reference.
+    // to Trash. A new call replaces the previous deleteAction reference.
     protected final void startDelete(String sourceDir, ArrayList items) {
         File fromFolder = new File(sourceDir);
         if (GalleryManager.getGalleryConfig().isTrashDir(fromFolder)) {
