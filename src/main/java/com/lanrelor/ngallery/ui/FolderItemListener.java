@@ -15,7 +15,7 @@ final class FolderItemListener implements ItemActionListener {
 
     @Override
     final public void onItemClick(View view, int pos) {
-        // Row 0 opens the folder browser. Other rows map to selectedFiles at pos - 1, so row 1 is
+        // Row 0 opens the folder browser. Other rows map to folders at pos - 1, so row 1 is
         // the first folder.
         if (pos == 0) {
             FolderBrowseFragment fragment = FolderBrowseFragment.newInstance();
