@@ -34,16 +34,10 @@ final class PlayerEventListener implements Player.EventListener {
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         LogUtils.d("onPlayerStateChanged: playWhenReady = " + String.valueOf(playWhenReady) + " playbackState = " + playbackState);
         switch (playbackState) {
-            case Player.STATE_BUFFERING:
-                break;
-            case Player.STATE_READY:
-                break;
             case Player.STATE_ENDED:
                 //播放完成后重新准备媒体源并暂停
                 manager.player.prepare(manager.mediaSource);
                 manager.player.setPlayWhenReady(false);
-                break;
-            case Player.STATE_IDLE:
                 break;
             default:
                 break;

@@ -3,7 +3,6 @@ package com.lanrelor.ngallery.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.os.Build;
 import android.os.Bundle;
@@ -166,11 +165,6 @@ public class VideoPlayActivity extends AppCompatActivity {
         // Back minimizes through the animation. Unlike the close menu item, it does not release
         // the player.
         exitWithAnimation();
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
     }
 
     @Override
